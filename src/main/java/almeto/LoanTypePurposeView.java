@@ -1,0 +1,109 @@
+package almeto;
+
+public class LoanTypePurposeView
+	extends almeto.BaseLoanTypeSelectionCategoryView_1
+	implements
+		mono.android.IGCUserPeer
+{
+	public static final String __md_methods;
+	static {
+		__md_methods = 
+			"";
+		mono.android.Runtime.register ("Axa.Mobile.Droid.Phone.LoanTypePurposeView, Axa.Mobile.Droid.Phone", LoanTypePurposeView.class, __md_methods);
+	}
+
+
+	public LoanTypePurposeView ()
+	{
+		super ();
+		if (getClass () == LoanTypePurposeView.class)
+			mono.android.TypeManager.Activate ("Axa.Mobile.Droid.Phone.LoanTypePurposeView, Axa.Mobile.Droid.Phone", "", this, new java.lang.Object[] {  });
+	}
+
+
+	public LoanTypePurposeView (int p0)
+	{
+		super (p0);
+		if (getClass () == LoanTypePurposeView.class)
+			mono.android.TypeManager.Activate ("Axa.Mobile.Droid.Phone.LoanTypePurposeView, Axa.Mobile.Droid.Phone", "System.Int32, mscorlib", this, new java.lang.Object[] { p0 });
+	}
+
+	@Override
+	public void onCreate (android.os.Bundle p0)
+	{
+		com.dynatrace.android.callback.Callback.onCreate (this);
+		super.onCreate (p0);
+	}
+
+	@Override
+	public void onDestroy ()
+	{
+		com.dynatrace.android.callback.Callback.onDestroy (this);
+		super.onDestroy ();
+	}
+
+	@Override
+	public void onPause ()
+	{
+		com.dynatrace.android.callback.Callback.onPause (this);
+		super.onPause ();
+	}
+
+	@Override
+	public void onPostCreate (android.os.Bundle p0)
+	{
+		com.dynatrace.android.callback.Callback.onPostCreate (this);
+		super.onPostCreate (p0);
+	}
+
+	@Override
+	public void onPostResume ()
+	{
+		com.dynatrace.android.callback.Callback.onPostResume (this);
+		super.onPostResume ();
+	}
+
+	@Override
+	public void onRestart ()
+	{
+		com.dynatrace.android.callback.Callback.onRestart (this);
+		super.onRestart ();
+	}
+
+	@Override
+	public void onResume ()
+	{
+		com.dynatrace.android.callback.Callback.onResume (this);
+		super.onResume ();
+	}
+
+	@Override
+	public void onStart ()
+	{
+		com.dynatrace.android.callback.Callback.onStart (this);
+		super.onStart ();
+	}
+
+	@Override
+	public void onStop ()
+	{
+		com.dynatrace.android.callback.Callback.onStop (this);
+		super.onStop ();
+	}
+
+	private java.util.ArrayList refList;
+	@Override
+	public void monodroidAddReference (java.lang.Object obj)
+	{
+		if (refList == null)
+			refList = new java.util.ArrayList ();
+		refList.add (obj);
+	}
+
+	@Override
+	public void monodroidClearReferences ()
+	{
+		if (refList != null)
+			refList.clear ();
+	}
+}

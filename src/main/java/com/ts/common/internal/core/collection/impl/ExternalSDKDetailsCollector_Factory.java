@@ -1,0 +1,28 @@
+package com.ts.common.internal.core.collection.impl;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class ExternalSDKDetailsCollector_Factory implements Factory<ExternalSDKDetailsCollector> {
+  private final Provider<Context> contextProvider;
+
+  public ExternalSDKDetailsCollector_Factory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public ExternalSDKDetailsCollector get() {
+    return new ExternalSDKDetailsCollector(contextProvider.get());
+  }
+
+  public static ExternalSDKDetailsCollector_Factory create(Provider<Context> contextProvider) {
+    return new ExternalSDKDetailsCollector_Factory(contextProvider);
+  }
+
+  public static ExternalSDKDetailsCollector newInstance(Context context) {
+    return new ExternalSDKDetailsCollector(context);
+  }
+}

@@ -1,0 +1,4 @@
+package com.ts.mobile.sdk;
+
+public class Consts {
+}

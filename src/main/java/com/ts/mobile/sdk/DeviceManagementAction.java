@@ -1,0 +1,10 @@
+package com.ts.mobile.sdk;
+
+public enum  DeviceManagementAction{
+    Remove,
+    Rename;
+
+    public static DeviceManagementAction valueOf(Integer index){
+        return DeviceManagementAction.class.getEnumConstants()[index];
+    }
+}

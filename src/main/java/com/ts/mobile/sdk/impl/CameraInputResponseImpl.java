@@ -1,0 +1,13 @@
+package com.ts.mobile.sdk.impl;
+
+import androidx.annotation.NonNull;
+
+import com.ts.mobile.sdk.CameraInputResponse;
+
+import org.json.JSONObject;
+
+public class CameraInputResponseImpl extends CameraInputResponse {
+    public CameraInputResponseImpl(@NonNull JSONObject acquisitionResponse) {
+        setAcquisitionResponse(acquisitionResponse);
+    }
+}

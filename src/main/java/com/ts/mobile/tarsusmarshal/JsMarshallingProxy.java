@@ -1,0 +1,7 @@
+package com.ts.mobile.tarsusmarshal;
+
+import com.eclipsesource.v8.V8Object;
+
+public interface JsMarshallingProxy {
+    V8Object getUnderlyingJsObject();
+}

@@ -1,0 +1,4 @@
+package com.ts.mobile.tarsusmarshal.sdk;
+
+public class Consts {
+}

@@ -1,0 +1,35 @@
+package com.ts.mobile.tarsusmarshal.sdk;
+
+import com.eclipsesource.v8.V8;
+import com.eclipsesource.v8.V8Array;
+import com.eclipsesource.v8.V8Function;
+import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.utils.V8ObjectUtils;
+import com.ts.mobile.sdk.BindInvocationOptions;
+import com.ts.mobile.tarsusmarshal.JavaToJsProxyCallback;
+import com.ts.mobile.tarsusmarshal.JavaToJsProxyFactory;
+import com.ts.mobile.tarsusmarshal.MarshallingUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class JavaToJsProxyFactoryBindInvocationOptions extends JavaToJsProxyFactory<com.ts.mobile.sdk.BindInvocationOptions> {
+  @Override
+  protected V8Object createPrototype(final V8 runtime) {
+    Map<String, Object> prototype = new HashMap<String, Object>();
+    prototype.put("__proto__", MarshallingUtils.getPrototypeForClass("BindInvocationOptions", "com.ts.mobile.sdk", runtime));
+    prototype.put("getFlowId", new V8Function(runtime, new JavaToJsProxyCallback<BindInvocationOptions>() {
+      @Override public Object invokeOnJavaObject(BindInvocationOptions object, V8Array parameters) {
+        return object.getFlowId();
+      }
+    }));
+    prototype.put("setFlowId", new V8Function(runtime, new JavaToJsProxyCallback<BindInvocationOptions>() {
+      @Override public Object invokeOnJavaObject(BindInvocationOptions object, V8Array parameters) {
+        Object value = parameters.get(0);
+        object.setFlowId(MarshallingUtils.isJsNull(value) ? null : (java.lang.String) value);
+        return 0;
+      }
+    }));
+    return V8ObjectUtils.toV8Object(runtime, prototype);
+  }
+}

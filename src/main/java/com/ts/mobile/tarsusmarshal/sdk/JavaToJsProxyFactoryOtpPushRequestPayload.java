@@ -1,0 +1,59 @@
+package com.ts.mobile.tarsusmarshal.sdk;
+
+import com.eclipsesource.v8.V8;
+import com.eclipsesource.v8.V8Array;
+import com.eclipsesource.v8.V8Function;
+import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.utils.V8ObjectUtils;
+import com.ts.mobile.sdk.OtpPushRequestPayload;
+import com.ts.mobile.tarsusmarshal.JavaToJsProxyCallback;
+import com.ts.mobile.tarsusmarshal.JavaToJsProxyFactory;
+import com.ts.mobile.tarsusmarshal.MarshallingUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Factory responsible for creating the "prototypes" of proxy object instances of class OtpPushRequestPayload. 
+ * To create the prototypes for super classes, the same algorithm is run. The resulting prototypes
+ * will have an internal field called __proto__ holding a pointer to the prototype of the parent class
+ */
+public class JavaToJsProxyFactoryOtpPushRequestPayload extends JavaToJsProxyFactory<OtpPushRequestPayload> {
+
+    @Override
+    protected V8Object createPrototype(final V8 runtime) {
+        
+        Map<String, Object> prototype = new HashMap<String, Object>();
+
+        prototype.put("userId", new V8Function(runtime, new JavaToJsProxyCallback<OtpPushRequestPayload> () {
+            @Override
+            public Object invokeOnJavaObject(OtpPushRequestPayload instance, V8Array parameters) {
+                String result = instance.userId();
+
+                Object returnValue = result;
+                return returnValue;
+            }
+        }));
+        prototype.put("body", new V8Function(runtime, new JavaToJsProxyCallback<OtpPushRequestPayload> () {
+            @Override
+            public Object invokeOnJavaObject(OtpPushRequestPayload instance, V8Array parameters) {
+                String result = instance.body();
+
+                Object returnValue = result;
+                return returnValue;
+            }
+        }));
+        prototype.put("title", new V8Function(runtime, new JavaToJsProxyCallback<OtpPushRequestPayload> () {
+            @Override
+            public Object invokeOnJavaObject(OtpPushRequestPayload instance, V8Array parameters) {
+                String result = instance.title();
+
+                Object returnValue = result;
+                return returnValue;
+            }
+        }));
+        prototype.put("__proto__", MarshallingUtils.getPrototypeForClass("OtpPushRequestPayload", "com.ts.mobile.sdk", runtime));
+
+        return V8ObjectUtils.toV8Object(runtime, prototype);
+    }
+}

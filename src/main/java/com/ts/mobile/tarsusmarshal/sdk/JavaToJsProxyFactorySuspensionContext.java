@@ -1,0 +1,21 @@
+package com.ts.mobile.tarsusmarshal.sdk;
+
+import com.eclipsesource.v8.V8;
+import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.utils.V8ObjectUtils;
+import com.ts.mobile.sdk.SuspensionContext;
+import com.ts.mobile.tarsusmarshal.JavaToJsProxyFactory;
+import com.ts.mobile.tarsusmarshal.MarshallingUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class JavaToJsProxyFactorySuspensionContext extends JavaToJsProxyFactory<SuspensionContext> {
+    @Override protected V8Object createPrototype(final V8 runtime) {
+        Map<String, Object> properties = new HashMap<>();
+        {
+            properties.put("__proto__", MarshallingUtils.getPrototypeForClass("SuspensionContext", "com.ts.mobile.sdk", runtime));
+        }
+        return V8ObjectUtils.toV8Object(runtime, properties);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ts.mobile.tarsusmarshal.sdk;
+
+import com.eclipsesource.v8.V8;
+import com.eclipsesource.v8.V8Object;
+import com.ts.mobile.sdk.InputResponseType;
+import com.ts.mobile.tarsusmarshal.JsMarshallingProxy;
+
+public class JsToJavaProxyInputResponseType extends InputResponseType implements JsMarshallingProxy {
+    private V8Object underlyingObject;
+    private V8 runtime;
+
+    public JsToJavaProxyInputResponseType (V8Object underlyingObject) {
+        this.underlyingObject = underlyingObject.twin();
+        this.runtime = this.underlyingObject.getRuntime();
+    }
+
+    // Implement JsMarshalling proxy interface
+    public V8Object getUnderlyingJsObject() { return this.underlyingObject; }
+
+}

@@ -1,0 +1,36 @@
+package com.ts.mobile.tarsusmarshal.sdk;
+
+import com.eclipsesource.v8.V8;
+import com.eclipsesource.v8.V8Array;
+import com.eclipsesource.v8.V8Object;
+import com.ts.mobile.tarsusmarshal.JsMarshallingProxy;
+import com.ts.mobile.tarsusmarshal.MarshallingUtils;
+
+public class JsToJavaProxyMultiInputStepDescription implements com.ts.mobile.sdk.MultiInputStepDescription, JsMarshallingProxy {
+
+    private V8Object underlyingObject;
+    private V8 runtime;
+
+    public JsToJavaProxyMultiInputStepDescription(V8Object underlyingObject)  {
+        this.underlyingObject = (V8Object) underlyingObject.twin();
+        this.runtime = this.underlyingObject.getRuntime();
+    }
+
+    public V8Object getUnderlyingJsObject() {
+        return underlyingObject;
+    }
+
+    public String getStepTag() {
+        V8Array v8 = new V8Array(runtime);
+        Object jsResult = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "getStepTag", v8);
+        v8.release();
+
+        String emptyresult;
+        if (MarshallingUtils.isJsNull(jsResult)){
+            emptyresult = null;
+        } else {
+            emptyresult = (String) jsResult;
+        }
+        return emptyresult;
+    }
+}

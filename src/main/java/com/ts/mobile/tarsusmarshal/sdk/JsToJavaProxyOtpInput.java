@@ -1,0 +1,20 @@
+package com.ts.mobile.tarsusmarshal.sdk;
+
+import com.eclipsesource.v8.V8;
+import com.eclipsesource.v8.V8Object;
+import com.ts.mobile.tarsusmarshal.JsMarshallingProxy;
+
+public class JsToJavaProxyOtpInput extends com.ts.mobile.sdk.OtpInput implements JsMarshallingProxy {
+
+    private V8Object underlyingObject;
+    private V8 runtime;
+
+    public JsToJavaProxyOtpInput(V8Object underlyingObject)  {
+        this.underlyingObject = (V8Object) underlyingObject.twin();
+        this.runtime = this.underlyingObject.getRuntime();
+    }
+
+    public V8Object getUnderlyingJsObject() {
+        return underlyingObject;
+    }
+}

@@ -1,0 +1,149 @@
+package com.ts.mobile.tarsusmarshal.sdk;
+
+import com.eclipsesource.v8.Releasable;
+import com.eclipsesource.v8.V8;
+import com.eclipsesource.v8.V8Array;
+import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
+import com.ts.mobile.sdk.AuthenticationError;
+import com.ts.mobile.sdk.AuthenticatorRegistrationStatus;
+import com.ts.mobile.sdk.PlaceholderAuthFailureResponse;
+import com.ts.mobile.tarsusmarshal.JsMarshallingProxy;
+import com.ts.mobile.tarsusmarshal.MarshallingUtils;
+
+/**
+ * The class is responsible for marshalling PlaceholderAuthFailureResponse objects.
+ * 
+ * 
+ */
+public class JsToJavaProxyPlaceholderAuthFailureResponse extends PlaceholderAuthFailureResponse implements JsMarshallingProxy
+{
+    private V8Object underlyingObject;
+    private V8 runtime;
+
+    /**
+     * Constructs PlaceholderAuthFailureResponse marshalling object assocatiated with JS object by keeping its twin copy.
+     * The JS object twin copy must be released via. a call to release().
+     * 
+     * @param underlyingObject
+     *            JS object
+     */
+    public JsToJavaProxyPlaceholderAuthFailureResponse(V8Object underlyingObject)
+    {
+        this.underlyingObject = underlyingObject.twin();
+        this.runtime = this.underlyingObject.getRuntime();
+    }
+
+    public V8Object getUnderlyingJsObject()
+    {
+        return this.underlyingObject;
+    }
+
+    @Override
+    public AuthenticationError getFailureError()
+    {
+        V8Array params2 = new V8Array(this.runtime);
+        Object resultForMarshalling = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "getFailureError", params2);
+        params2.release();
+        AuthenticationError result = (AuthenticationError) MarshallingUtils.marshalJsValueToInterface((V8Object)resultForMarshalling, AuthenticationError.class);
+        if (resultForMarshalling != null)
+            ((Releasable)resultForMarshalling).release();
+        return  result;
+    }
+
+    @Override
+    public void setFailureError(AuthenticationError mFailureError)
+    {
+        V8Value arg1ForMarshalling = MarshallingUtils.marshalInterfaceToJsValue(mFailureError, this.runtime);
+        V8Array params2 = new V8Array(this.runtime).push(arg1ForMarshalling);
+        Object resultForMarshalling = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "setFailureError", params2);
+        params2.release();
+        if (arg1ForMarshalling != null)
+            arg1ForMarshalling.release();
+        if (resultForMarshalling instanceof Releasable)
+            ((Releasable)resultForMarshalling).release();
+    }
+
+    @Override
+    public Boolean getExpired()
+    {
+        V8Array params2 = new V8Array(this.runtime);
+        Object resultForMarshalling = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "getExpired", params2);
+        params2.release();
+        Boolean result = MarshallingUtils.isJsNull(resultForMarshalling) ? null : (Boolean)resultForMarshalling;
+        return  result;
+    }
+
+    @Override
+    public void setExpired(Boolean mExpired)
+    {
+        V8Array params2 = new V8Array(this.runtime).push(mExpired);
+        Object resultForMarshalling = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "setExpired", params2);
+        params2.release();
+        if (resultForMarshalling instanceof Releasable)
+            ((Releasable)resultForMarshalling).release();
+    }
+
+    @Override
+    public Boolean getRegistered()
+    {
+        V8Array params2 = new V8Array(this.runtime);
+        Object resultForMarshalling = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "getRegistered", params2);
+        params2.release();
+        Boolean result = MarshallingUtils.isJsNull(resultForMarshalling) ? null : (Boolean)resultForMarshalling;
+        return  result;
+    }
+
+    @Override
+    public void setRegistered(Boolean mRegistered)
+    {
+        V8Array params2 = new V8Array(this.runtime).push(mRegistered);
+        Object resultForMarshalling = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "setRegistered", params2);
+        params2.release();
+        if (resultForMarshalling instanceof Releasable)
+            ((Releasable)resultForMarshalling).release();
+    }
+
+    @Override
+    public AuthenticatorRegistrationStatus getRegistrationStatus()
+    {
+        V8Array params2 = new V8Array(this.runtime);
+        Object resultForMarshalling = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "getRegistrationStatus", params2);
+        params2.release();
+        AuthenticatorRegistrationStatus result = null;
+        if (!MarshallingUtils.isJsNull(resultForMarshalling))
+            result = AuthenticatorRegistrationStatus.valueOf((Integer)resultForMarshalling);
+        return  result;
+    }
+
+    @Override
+    public void setRegistrationStatus(AuthenticatorRegistrationStatus mRegistrationStatus)
+    {
+        V8Array params2 = new V8Array(this.runtime).push(mRegistrationStatus.ordinal());
+        Object resultForMarshalling = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "setRegistrationStatus", params2);
+        params2.release();
+        if (resultForMarshalling instanceof Releasable)
+            ((Releasable)resultForMarshalling).release();
+    }
+
+    @Override
+    public Boolean getLocked()
+    {
+        V8Array params2 = new V8Array(this.runtime);
+        Object resultForMarshalling = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "getLocked", params2);
+        params2.release();
+        Boolean result = MarshallingUtils.isJsNull(resultForMarshalling) ? null : (Boolean)resultForMarshalling;
+        return  result;
+    }
+
+    @Override
+    public void setLocked(Boolean mLocked)
+    {
+        V8Array params2 = new V8Array(this.runtime).push(mLocked);
+        Object resultForMarshalling = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "setLocked", params2);
+        params2.release();
+        if (resultForMarshalling instanceof Releasable)
+            ((Releasable)resultForMarshalling).release();
+    }
+
+}

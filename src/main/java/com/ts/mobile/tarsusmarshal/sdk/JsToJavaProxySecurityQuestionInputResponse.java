@@ -1,0 +1,22 @@
+package com.ts.mobile.tarsusmarshal.sdk;
+
+import com.eclipsesource.v8.V8;
+import com.eclipsesource.v8.V8Object;
+import com.ts.mobile.sdk.SecurityQuestionInputResponse;
+import com.ts.mobile.tarsusmarshal.JsMarshallingProxy;
+
+public class JsToJavaProxySecurityQuestionInputResponse extends SecurityQuestionInputResponse implements JsMarshallingProxy {
+	private V8Object underlyingObject;
+	
+	private V8 runtime;
+	
+	public JsToJavaProxySecurityQuestionInputResponse(V8Object underlyingObject) {
+		this.underlyingObject = underlyingObject.twin();
+		this.runtime = this.underlyingObject.getRuntime();
+	}
+	
+	public V8Object getUnderlyingJsObject() {
+		return this.underlyingObject;
+	}	
+	
+}

@@ -1,0 +1,98 @@
+package com.ts.mobile.tarsusmarshal.sdk;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.eclipsesource.v8.Releasable;
+import com.eclipsesource.v8.V8;
+import com.eclipsesource.v8.V8Array;
+import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
+import com.ts.mobile.sdk.InputOrControlResponse;
+import com.ts.mobile.sdk.PolicyAction;
+import com.ts.mobile.sdk.TicketWaitInput;
+import com.ts.mobile.sdk.TicketWaitingInformation;
+import com.ts.mobile.sdk.UITicketWaitSession;
+import com.ts.mobile.sdk.util.PromiseFuture;
+import com.ts.mobile.tarsusmarshal.JsMarshallingProxy;
+import com.ts.mobile.tarsusmarshal.JsPromiseListener;
+import com.ts.mobile.tarsusmarshal.MarshallingUtils;
+
+import java.util.Map;
+
+/**
+ * Class implementing {@link UITicketWaitSession} which calls through to a Javascript
+ * object when its methods are called. This allows the interface to behave as if it
+ * was an instance of a native class.
+ */
+public class JsToJavaProxyUITicketWaitSession implements UITicketWaitSession, JsMarshallingProxy {
+    private V8Object underlyingObject;
+    private V8 runtime;
+
+    public JsToJavaProxyUITicketWaitSession(V8Object objectToProxy) {
+        underlyingObject = objectToProxy.twin();
+        runtime = underlyingObject.getRuntime();
+    }
+
+    @Override
+    public V8Object getUnderlyingJsObject() {
+        return this.underlyingObject;
+    }
+    @Override
+    public void setWaitingTicket(@NonNull TicketWaitingInformation arg1) {
+        V8Value marshalledArg1 = MarshallingUtils.marshalInterfaceToJsValue(arg1, runtime);
+
+        V8Array parameters = new V8Array(runtime);
+        parameters.push(marshalledArg1);
+        Object result = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "setWaitingTicket", parameters);
+        parameters.release();
+        if (marshalledArg1 != null) marshalledArg1.release();
+        if (result instanceof Releasable) ((Releasable)result).release();
+	}
+
+    @Override
+    public void startSession(@Nullable PolicyAction arg1,
+                             @Nullable Map<String, Object> arg2) {
+        V8Value marshalledArg1 = MarshallingUtils.marshalInterfaceToJsValue(arg1, runtime);
+        V8Value marshalledArg2 = MarshallingUtils.canonicalMapObjectToJsonValue(arg2, runtime);
+
+        V8Array parameters = new V8Array(runtime);
+        parameters.push(marshalledArg1);
+        parameters.push(marshalledArg2);
+        Object result = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "startSession", parameters);
+        parameters.release();
+        if (marshalledArg1 != null) marshalledArg1.release();
+        if (marshalledArg2 != null) marshalledArg2.release();
+        if (result instanceof Releasable) ((Releasable)result).release();
+	}
+
+    @Override
+    public PromiseFuture<InputOrControlResponse<TicketWaitInput>, Void> promiseInput() {
+        V8Array parameters = new V8Array(runtime);
+        Object result = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "promiseInput", parameters);
+        parameters.release();
+        PromiseFuture<InputOrControlResponse<TicketWaitInput>, Void> retPromise = new PromiseFuture<>();
+        MarshallingUtils.hookPromiseListener((V8Object)result, new JsPromiseListener() {
+            @Override
+            public void accept(Object result) {
+                InputOrControlResponse<TicketWaitInput> typedResult = (InputOrControlResponse<TicketWaitInput>) MarshallingUtils.marshalJsValueToInterface((V8Object)result, InputOrControlResponse.class);
+                if (result != null) ((Releasable)result).release();
+                retPromise.complete(typedResult);
+            }
+
+            @Override
+            public void reject(Object reason) {
+
+            }
+        });
+        return retPromise;
+	}
+
+    @Override
+    public void endSession() {
+        V8Array parameters = new V8Array(runtime);
+        Object result = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "endSession", parameters);
+        parameters.release();
+        if (result instanceof Releasable) ((Releasable)result).release();
+	}
+}

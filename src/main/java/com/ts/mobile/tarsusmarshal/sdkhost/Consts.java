@@ -1,0 +1,3 @@
+package com.ts.mobile.tarsusmarshal.sdkhost;
+
+public class Consts {}

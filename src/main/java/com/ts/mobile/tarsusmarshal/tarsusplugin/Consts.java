@@ -1,0 +1,5 @@
+package com.ts.mobile.tarsusmarshal.tarsusplugin;
+
+public class Consts {
+
+}

@@ -1,0 +1,28 @@
+package com.ts.sdkhost.di;
+
+import com.ts.common.internal.core.external_authenticators.device.camera.CameraCharacteristicsProvider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class RootModule_ProvideCameraCharacteristicsProviderFactory
+    implements Factory<CameraCharacteristicsProvider> {
+  private final RootModule module;
+
+  public RootModule_ProvideCameraCharacteristicsProviderFactory(RootModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public CameraCharacteristicsProvider get() {
+    return provideCameraCharacteristicsProvider(module);
+  }
+
+  public static RootModule_ProvideCameraCharacteristicsProviderFactory create(RootModule module) {
+    return new RootModule_ProvideCameraCharacteristicsProviderFactory(module);
+  }
+
+  public static CameraCharacteristicsProvider provideCameraCharacteristicsProvider(RootModule instance) {
+    return Preconditions.checkNotNull(instance.provideCameraCharacteristicsProvider(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

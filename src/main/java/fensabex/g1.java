@@ -1,0 +1,61 @@
+package fensabex;
+
+public class g1
+	extends crc64db62d61d9af52c56.MvxFragment_1
+	implements
+		mono.android.IGCUserPeer
+{
+	public static final String __md_methods;
+	static {
+		__md_methods = 
+			"n_onCreateView:(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Landroid/os/Bundle;)Landroid/view/View;:GetOnCreateView_Landroid_view_LayoutInflater_Landroid_view_ViewGroup_Landroid_os_Bundle_Handler\n" +
+			"n_onDestroy:()V:GetOnDestroyHandler\n" +
+			"";
+		mono.android.Runtime.register ("g1, Axa.Mobile.Droid.Phone", g1.class, __md_methods);
+	}
+
+
+	public g1 ()
+	{
+		super ();
+		if (getClass () == g1.class)
+			mono.android.TypeManager.Activate ("g1, Axa.Mobile.Droid.Phone", "", this, new java.lang.Object[] {  });
+	}
+
+	public g1 (int layoutId)
+	{
+		super (layoutId);
+		if (getClass () == g1.class)
+			mono.android.TypeManager.Activate ("g1, Axa.Mobile.Droid.Phone", "System.Int32, mscorlib", this, new java.lang.Object[] { layoutId });
+	}
+
+
+	public android.view.View onCreateView (android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState)
+	{
+		return n_onCreateView (inflater, container, savedInstanceState);
+	}
+
+	private native android.view.View n_onCreateView (android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState);
+
+
+	public void onDestroy ()
+	{
+		n_onDestroy ();
+	}
+
+	private native void n_onDestroy ();
+
+	private java.util.ArrayList refList;
+	public void monodroidAddReference (java.lang.Object obj)
+	{
+		if (refList == null)
+			refList = new java.util.ArrayList ();
+		refList.add (obj);
+	}
+
+	public void monodroidClearReferences ()
+	{
+		if (refList != null)
+			refList.clear ();
+	}
+}

@@ -1,0 +1,116 @@
+package melvono;
+
+public class MortgageApplicantsQuestionnaireActivity
+	extends almeto.QuestionnaireView_1
+	implements
+		mono.android.IGCUserPeer
+{
+/** @hide */
+	public static final String __md_methods;
+	static {
+		__md_methods = 
+			"n_onBackPressed:()V:GetOnBackPressedHandler\n" +
+			"";
+		mono.android.Runtime.register ("Axa.Mobile.Droid.Phone.MortgageLoans.MortgageApplicantsQuestionnaireActivity, Axa.Mobile.Droid.Phone", MortgageApplicantsQuestionnaireActivity.class, __md_methods);
+	}
+
+
+	public MortgageApplicantsQuestionnaireActivity ()
+	{
+		super ();
+		if (getClass () == MortgageApplicantsQuestionnaireActivity.class)
+			mono.android.TypeManager.Activate ("Axa.Mobile.Droid.Phone.MortgageLoans.MortgageApplicantsQuestionnaireActivity, Axa.Mobile.Droid.Phone", "", this, new java.lang.Object[] {  });
+	}
+
+	public MortgageApplicantsQuestionnaireActivity (int p0)
+	{
+		super (p0);
+		if (getClass () == MortgageApplicantsQuestionnaireActivity.class)
+			mono.android.TypeManager.Activate ("Axa.Mobile.Droid.Phone.MortgageLoans.MortgageApplicantsQuestionnaireActivity, Axa.Mobile.Droid.Phone", "System.Int32, mscorlib", this, new java.lang.Object[] { p0 });
+	}
+
+
+	public void onBackPressed ()
+	{
+		n_onBackPressed ();
+	}
+
+	private native void n_onBackPressed ();
+
+	public void onCreate (android.os.Bundle p0)
+	{
+		com.dynatrace.android.callback.Callback.onCreate(this);
+		super.onCreate (p0);
+	}
+
+
+	@Override
+	public void onDestroy()
+	{
+		com.dynatrace.android.callback.Callback.onDestroy(this);
+		super.onDestroy();
+	}
+
+	@Override
+	public void onPause()
+	{
+		com.dynatrace.android.callback.Callback.onPause(this);
+		super.onPause();
+	}
+
+	@Override
+	public void onPostCreate(android.os.Bundle p0)
+	{
+		com.dynatrace.android.callback.Callback.onPostCreate(this);
+		super.onPostCreate(p0);
+	}
+
+	@Override
+	public void onPostResume()
+	{
+		com.dynatrace.android.callback.Callback.onPostResume(this);
+		super.onPostResume();
+	}
+
+	@Override
+	public void onRestart()
+	{
+		com.dynatrace.android.callback.Callback.onRestart(this);
+		super.onRestart();
+	}
+
+	@Override
+	public void onResume()
+	{
+		com.dynatrace.android.callback.Callback.onResume(this);
+		super.onResume();
+	}
+
+	@Override
+	public void onStart()
+	{
+		com.dynatrace.android.callback.Callback.onStart(this);
+		super.onStart();
+	}
+
+	@Override
+	public void onStop()
+	{
+		com.dynatrace.android.callback.Callback.onStop(this);
+		super.onStop();
+	}
+
+	private java.util.ArrayList refList;
+	public void monodroidAddReference (java.lang.Object obj)
+	{
+		if (refList == null)
+			refList = new java.util.ArrayList ();
+		refList.add (obj);
+	}
+
+	public void monodroidClearReferences ()
+	{
+		if (refList != null)
+			refList.clear ();
+	}
+}

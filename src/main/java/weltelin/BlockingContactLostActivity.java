@@ -1,0 +1,65 @@
+package weltelin;
+
+import android.os.Bundle;
+
+public class BlockingContactLostActivity
+	extends almeto.MvxAxaActivity_1
+	implements
+		mono.android.IGCUserPeer
+{
+	public static final String __md_methods;
+	static {
+		__md_methods = 
+			"n_onCreate:(Landroid/os/Bundle;)V:GetOnCreate_Landroid_os_Bundle_Handler\n" +
+			"";
+		mono.android.Runtime.register ("Axa.Mobile.Droid.Phone.MyProfilePage.BlockingContactLostActivity, Axa.Mobile.Droid.Phone", BlockingContactLostActivity.class, __md_methods);
+	}
+
+
+	public BlockingContactLostActivity ()
+	{
+		super ();
+		if (getClass () == BlockingContactLostActivity.class)
+			mono.android.TypeManager.Activate ("Axa.Mobile.Droid.Phone.MyProfilePage.BlockingContactLostActivity, Axa.Mobile.Droid.Phone", "", this, new java.lang.Object[] {  });
+	}
+
+
+	public BlockingContactLostActivity (int p0)
+	{
+		super (p0);
+		if (getClass () == BlockingContactLostActivity.class)
+			mono.android.TypeManager.Activate ("Axa.Mobile.Droid.Phone.MyProfilePage.BlockingContactLostActivity, Axa.Mobile.Droid.Phone", "System.Int32, mscorlib", this, new java.lang.Object[] { p0 });
+	}
+
+
+	public void onCreate (android.os.Bundle p0)
+	{
+		com.dynatrace.android.callback.Callback.onCreate (this);
+		n_onCreate (p0);
+	}
+
+	private native void n_onCreate (android.os.Bundle p0);
+
+	private java.util.ArrayList refList;
+	public void monodroidAddReference (java.lang.Object obj)
+	{
+		if (refList == null)
+			refList = new java.util.ArrayList ();
+		refList.add (obj);
+	}
+
+	public void monodroidClearReferences ()
+	{
+		if (refList != null)
+			refList.clear ();
+	}
+
+public void onPostCreate(Bundle savedInstanceState) {  com.dynatrace.android.callback.Callback.onPostCreate(this);  super.onPostCreate(savedInstanceState); } 
+public void onStart() {  com.dynatrace.android.callback.Callback.onStart(this);  super.onStart(); } 
+public void onResume() {  com.dynatrace.android.callback.Callback.onResume(this);  super.onResume(); } 
+public void onPostResume() {  com.dynatrace.android.callback.Callback.onPostResume(this);  super.onPostResume(); } 
+public void onPause() {  com.dynatrace.android.callback.Callback.onPause(this);  super.onPause(); } 
+public void onStop() {  com.dynatrace.android.callback.Callback.onStop(this);  super.onStop(); } 
+public void onDestroy() {  com.dynatrace.android.callback.Callback.onDestroy(this);  super.onDestroy(); } 
+public void onRestart() {  com.dynatrace.android.callback.Callback.onRestart(this);  super.onRestart(); } 
+}
