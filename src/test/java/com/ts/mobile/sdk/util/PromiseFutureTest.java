@@ -32,9 +32,11 @@ public class PromiseFutureTest
         final PromiseFuture<String, Exception> future = new PromiseFuture<>();
         List<Object> events = new ArrayList<>();
         future.addListener(recorder(events));
-        new Thread(() -> future.complete("done")).start();
+        Thread completer = new Thread(() -> future.complete("done"));
+        completer.start();
 
         assertEquals("done", future.get(5, TimeUnit.SECONDS));
+        completer.join();
         assertTrue(future.isDone());
         future.addListener(recorder(events));
         assertEquals(List.of("complete:done", "complete:done"), events);
