@@ -1,0 +1,8 @@
+package com.ts.mobile.sdk;
+
+/**
+ * Provides details about the format of an OTP.
+ */
+public interface OtpFormat {
+    public static String __tarsusInterfaceName = "OtpFormat";
+}
