@@ -58,8 +58,8 @@ public class MarshallingUtils {
         return javaToJsProxyManager.marshalInterfaceToJsValue(o, runtime);
     }
 
-    public static Object marshalJsValueToInterface(V8Object v, Class<?> type) {
-        return jsToJavaProxyManager.marshalJsValueToInterface(v, type, null, false);
+    public static <T> T marshalJsValueToInterface(V8Object v, Class<T> type) {
+        return (T) jsToJavaProxyManager.marshalJsValueToInterface(v, type, null, false);
     }
 
     public static Object marshalJsValueToInterface(V8Object v, Class<?> type, String name, boolean weak) {

@@ -26,7 +26,7 @@ public class JavaToJsProxyFactoryOtpFormatExternal extends JavaToJsProxyFactory<
         prototype.put("getData", new V8Function(runtime, new JavaToJsProxyCallback<OtpFormatExternal> () {
             @Override
             public Object invokeOnJavaObject(OtpFormatExternal instance, V8Array parameters) {
-                String result = instance.getData();
+                org.json.JSONObject result = instance.getData();
 
                 Object returnValue = MarshallingUtils.jsonToDictionary(result, runtime);
                 return returnValue;
