@@ -188,7 +188,7 @@ public class JavaToJsProxyFactoryTransmitSDKXm extends JavaToJsProxyFactory<Tran
         @Override
         public Object invokeOnJavaObject(TransmitSDKXm javaObject, V8Array parameters) {
           Object approvePushPayloadParam = parameters.get(0);
-          MobileApprovePushRequestPayload ret = javaObject.pushRequestPayloadFromJSON(MarshallingUtils.dictionaryToJson((V8Object)approvePushPayloadParam));
+          com.ts.mobile.sdk.PushRequestPayload ret = javaObject.pushRequestPayloadFromJSON(MarshallingUtils.dictionaryToJson((V8Object)approvePushPayloadParam));
           V8Object jsRet = MarshallingUtils.marshalInterfaceToJsValue(ret, runtime);
           if (approvePushPayloadParam != null) ((V8Object)approvePushPayloadParam).release();
           return jsRet;
