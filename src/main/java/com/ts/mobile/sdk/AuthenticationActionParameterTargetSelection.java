@@ -22,7 +22,7 @@ public abstract class AuthenticationActionParameterTargetSelection extends Authe
     private AuthenticatorTarget mTarget;
 
 
-    protected void setTarget(AuthenticatorTarget target) {
+    public void setTarget(AuthenticatorTarget target) {
         mTarget = target;
     }
 

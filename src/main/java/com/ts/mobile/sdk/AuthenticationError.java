@@ -58,7 +58,7 @@ public abstract class AuthenticationError extends RuntimeException {
     return mData;
   }
 
-  protected void setData(JSONObject data) {
+  public void setData(JSONObject data) {
     this.mData = data;
   }
 

@@ -37,7 +37,7 @@ public abstract class SecurityQuestionAndAnswer {
     return mIsRemoved;
   }
   
-  protected void setIsRemoved(Boolean isRemoved) {
+  public void setIsRemoved(Boolean isRemoved) {
     this.mIsRemoved = isRemoved;
   }
 
