@@ -12,7 +12,7 @@ import java.security.Signature;
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 
-public interface Encryptor
+public interface Encryptor extends CryptographyProvider
 {
 	String DEVICE_KEY_ALIAS = "DeviceKeyAlias";
 
