@@ -345,7 +345,7 @@ public class DefaultUIHandler implements UIHandler {
     public UIAuthenticatorSession<DeviceBiometricsInput> createDeviceBiometricsAuthSession(@NonNull String _user,
             @NonNull String _authenticator) {
         Log.d(TAG, "createDeviceStrongAuthenticatorAuthSession");
-        View rootView = mHostingContext.getRootView();
+        ViewGroup rootView = mHostingContext.getRootView();
         return new DeviceBiometricsSession(rootView);
     }
 
@@ -356,7 +356,7 @@ public class DefaultUIHandler implements UIHandler {
     public UIAuthenticatorSession<PasswordInput> createPasswordAuthSession(@NonNull String _user,
             @NonNull String _authenticator) {
         Log.d(TAG, "createPasswordAuthSession");
-        View rootView = mHostingContext.getRootView();
+        ViewGroup rootView = mHostingContext.getRootView();
         return new PasswordAuthenticatorSession(rootView);
     }
 
@@ -364,7 +364,7 @@ public class DefaultUIHandler implements UIHandler {
     public UIAuthenticatorSession<FingerprintInput> createFingerprintAuthSession(@NonNull String _user,
             @NonNull String _authenticator) {
         Log.d(TAG, "createFingerprintAuthSession");
-        View rootView = mHostingContext.getRootView();
+        ViewGroup rootView = mHostingContext.getRootView();
         return new FingerprintAuthenticatorSession(rootView);
     }
 
@@ -382,7 +382,7 @@ public class DefaultUIHandler implements UIHandler {
     public UIAuthenticatorSession<PinInput> createPinAuthSession(@NonNull String _user, @NonNull String _authenticator, @NonNull Integer _length) {
         Log.d(TAG, "createPinAuthSession");
 
-        View rootView = mHostingContext.getRootView();
+        ViewGroup rootView = mHostingContext.getRootView();
         return new PinAuthenticatorSession(rootView, _length);
     }
 
@@ -395,7 +395,7 @@ public class DefaultUIHandler implements UIHandler {
             @NonNull List<OtpTarget> _availableTargets,
             @Nullable OtpTarget _defaultTarget) {
 
-        View rootView = mHostingContext.getRootView();
+        ViewGroup rootView = mHostingContext.getRootView();
         return new OTPAuthenticatorSession(rootView, _availableTargets);
     }
 
@@ -404,7 +404,7 @@ public class DefaultUIHandler implements UIHandler {
      */
     @Override
     public UIAuthenticatorSession<PatternInput> createPatternAuthSession(@NonNull String _user, @NonNull String _authenticator, @NonNull Integer _minimumCount, @NonNull Integer _maximumCount) {
-        View rootView = mHostingContext.getRootView();
+        ViewGroup rootView = mHostingContext.getRootView();
         return new PatternAuthenticatorSession(rootView, _minimumCount, _maximumCount);
     }
 
@@ -414,7 +414,7 @@ public class DefaultUIHandler implements UIHandler {
      */
     @Override
     public UIMultiInputAuthenticationSession<CameraInputResponse, CameraAcquisitionStepDescription> createFaceAuthSession(@NonNull String _user, @NonNull String _authenticator) {
-        View rootView = mHostingContext.getRootView();
+        ViewGroup rootView = mHostingContext.getRootView();
         return new FaceAuthenticatorSession(rootView);
     }
 
@@ -423,7 +423,7 @@ public class DefaultUIHandler implements UIHandler {
      */
     @Override
     public UIMultiInputAuthenticationSession<AudioInputResponse, AudioAcquisitionStepDescription> createVoiceAuthSession(@NonNull String _user, @NonNull String _authenticator) {
-        View rootView = mHostingContext.getRootView();
+        ViewGroup rootView = mHostingContext.getRootView();
         return new VoiceAuthenticatorSession(rootView);
     }
 
@@ -582,25 +582,25 @@ public class DefaultUIHandler implements UIHandler {
 
     @Override
     public UIAuthenticatorSessionTotp createTotpAuthSession(@NonNull String userName, @NonNull String authenticatorId) {
-        View rootView = mHostingContext.getRootView();
+        ViewGroup rootView = mHostingContext.getRootView();
         return new TotpAuthenticatorSession(rootView);
     }
 
     @Override
     public UITotpGenerationSession createTotpGenerationSession(@NonNull String userName, @Nullable String authenticatorId) {
-        View rootView = mHostingContext.getRootView();
+        ViewGroup rootView = mHostingContext.getRootView();
         return new TotpGenerationSession(rootView);
     }
 
     @Override
     public UIAuthenticatorSession<Fido2InputResponse> createFido2AuthSession(@NonNull String userName, @NonNull String authenticatorId) {
-        View rootView = mHostingContext.getRootView();
+        ViewGroup rootView = mHostingContext.getRootView();
         return new Fido2AuthenticatorSession(rootView);
     }
 
     @Override
     public UIMultiInputAuthenticationSession<SecurityQuestionInputResponse, SecurityQuestionStepDescription> createSecurityQuestionAuthSession(@NonNull String userName, @NonNull String authenticatorId) {
-        View rootView = mHostingContext.getRootView();
+        ViewGroup rootView = mHostingContext.getRootView();
         return new SecurityQuestionsAuthenticatorSession(rootView);
     }
 
