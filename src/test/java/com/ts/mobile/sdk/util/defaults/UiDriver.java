@@ -22,11 +22,14 @@ final class UiDriver
 {
     private UiDriver() { }
 
+    /** The client context of the last presenting activity, as the app hands it to the engine. */
+    static Map<String, Object> clientContext;
+
     /** An activity presented through DefaultUIHandler's hosting context, as the app does. */
     static Activity presentingActivity()
     {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        DefaultUIHandler.createClientContextForPresentingActivity(activity);
+        clientContext = DefaultUIHandler.createClientContextForPresentingActivity(activity);
         return activity;
     }
 
