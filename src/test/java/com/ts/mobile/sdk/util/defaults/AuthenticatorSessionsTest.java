@@ -6,6 +6,7 @@ import static com.ts.mobile.sdk.util.defaults.UiDriver.fake;
 import static com.ts.mobile.sdk.util.defaults.UiDriver.find;
 import static com.ts.mobile.sdk.util.defaults.UiDriver.inDialog;
 import static com.ts.mobile.sdk.util.defaults.UiDriver.result;
+import static com.ts.mobile.sdk.util.defaults.UiDriver.scanQr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -69,7 +70,6 @@ import com.ts.mobile.sdk.impl.CameraInputResponseImpl;
 import com.ts.mobile.sdk.util.PromiseFuture;
 import com.ts.mobile.sdk.util.defaults.authsessions.FaceAuthenticatorView;
 import com.ts.mobile.tarsusmarshal.MarshallingUtils;
-import com.ts.mobile.sdk.util.defaults.authsessions.QrScannerView;
 import com.ts.sdk.R;
 
 import java.util.Arrays;
@@ -83,12 +83,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 12: the authenticator sessions of the default UI, created by DefaultUIHandler as the engine does and answered by the user. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = UiDriver.DeviceCamera.class)
 public class AuthenticatorSessionsTest
 {
     private final DefaultUIHandler handler = DefaultUIHandler.getInstance();
@@ -172,13 +173,6 @@ public class AuthenticatorSessionsTest
         assertTrue(activity.findViewById(R.id.pattern_input_view) == null);
     }
 
-    /** What the QR camera view hands its scanner when it has read a code. */
-    private static void scan(String code) throws Exception
-    {
-        JSONObject raw = new JSONObject().put("raw_result", Base64.encodeToString(code.getBytes(), Base64.NO_WRAP));
-        inDialog(QrScannerView.class).onResponseCollected(new CameraInputResponseImpl(raw));
-    }
-
     @Test
     public void otpTargetIsPickedThenTheCodeTypedOrScanned() throws Exception
     {
@@ -198,7 +192,7 @@ public class AuthenticatorSessionsTest
 
         session.setGeneratedOtp(fake(OtpFormatQr.class), email);
         PromiseFuture<InputOrControlResponse<TargetBasedAuthenticatorInput<OtpInput, OtpTarget>>, Void> scanned = session.promiseInput();
-        scan("987654");
+        scanQr("987654".getBytes());
         assertEquals("987654", ((OtpInputOtpSubmission) result(scanned).getResponse().getAuthenticatorInput()).getOtp());
 
         PromiseFuture<InputOrControlResponse<TargetBasedAuthenticatorInput<OtpInput, OtpTarget>>, Void> canceled = session.promiseInput();

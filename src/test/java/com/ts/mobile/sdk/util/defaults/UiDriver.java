@@ -4,16 +4,25 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.hardware.Camera;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ts.mobile.sdk.control.QrCameraInputView;
+import com.ts.mobile.sdk.impl.CameraInputResponseImpl;
 import com.ts.mobile.sdk.util.PromiseFuture;
+import com.ts.mobile.sdk.util.defaults.authsessions.QrScannerView;
 
 import java.lang.reflect.Proxy;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -22,12 +31,30 @@ final class UiDriver
 {
     private UiDriver() { }
 
+    /** Robolectric's camera with the horizontal view angle a device's camera reports (ImageSamplerView needs it to start). */
+    @Implements(Camera.class)
+    public static class DeviceCamera extends ShadowCamera
+    {
+        @Implementation
+        protected Camera.Parameters getParameters()
+        {
+            Camera.Parameters parameters = super.getParameters();
+            parameters.set("horizontal-view-angle", "60.0");
+            return parameters;
+        }
+    }
+
     /** The client context of the last presenting activity, as the app hands it to the engine. */
     static Map<String, Object> clientContext;
 
-    /** An activity presented through DefaultUIHandler's hosting context, as the app does. */
+    /** An activity presented through DefaultUIHandler's hosting context, as the app does, on a device with a back and a front camera. */
     static Activity presentingActivity()
     {
+        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = facing;
+            ShadowCamera.addCameraInfo(facing, info);
+        }
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         clientContext = DefaultUIHandler.createClientContextForPresentingActivity(activity);
         return activity;
@@ -62,6 +89,15 @@ final class UiDriver
     static <T extends View> T inDialog(Class<T> type)
     {
         return find(dialog().getWindow().getDecorView(), type);
+    }
+
+    /** What the QR camera view hands the scanner of the dialog on top when it has read a code. */
+    static void scanQr(byte[] code) throws Exception
+    {
+        // the camera starts; Play services' barcode detector never detects here, so the code is handed over as the camera view does
+        ShadowLooper.idleMainLooper();
+        JSONObject raw = new JSONObject().put(QrCameraInputView.KEY_QR_RAW_RESULT, Base64.encodeToString(code, Base64.NO_WRAP));
+        inDialog(QrScannerView.class).onResponseCollected(new CameraInputResponseImpl(raw));
     }
 
     static <V> V result(PromiseFuture<V, ?> future) throws Exception
