@@ -35,7 +35,7 @@ public class JavaToJsProxyFactoryIdpAuthSession extends JavaToJsProxyFactory<Idp
         final com.eclipsesource.v8.V8Object _marshalledPar2 = ((V8Object)invokeParams.get(2));
         final com.ts.mobile.sdk.PolicyAction _javaPar2 = ((com.ts.mobile.sdk.PolicyAction) MarshallingUtils.marshalJsValueToInterface(_marshalledPar2,com.ts.mobile.sdk.PolicyAction.class));
         final com.eclipsesource.v8.V8Object _marshalledPar3 = ((V8Object)invokeParams.get(3));
-        final java.util.HashMap<String,Object> _javaPar3 = MarshallingUtils.canonicalMapJsValueToObject(_marshalledPar3);
+        final java.util.Map<String,Object> _javaPar3 = MarshallingUtils.canonicalMapJsValueToObject(_marshalledPar3);
         javaObject.startSession(_javaPar0,_javaPar1,_javaPar2,_javaPar3);
         if (_marshalledPar1 != null) ((Releasable)_marshalledPar1).release();
         if (_marshalledPar2 != null) ((Releasable)_marshalledPar2).release();

@@ -49,7 +49,7 @@ public class JavaToJsProxyFactoryKycSession extends JavaToJsProxyFactory<KycSess
                 new JavaToJsProxyCallback<KycSession>() {
             public Object invokeOnJavaObject(KycSession javaObject, final V8Array parameters) {
                 Object thisArg;
-                String parametersValue_sdkTextKey;
+                org.json.JSONObject parametersValue_sdkTextKey;
                 thisArg = parameters.get(0);
                 parametersValue_sdkTextKey = MarshallingUtils.dictionaryToJson((V8Object)thisArg);
 

@@ -39,7 +39,7 @@ public class JavaToJsProxyFactoryTarsusPlugin extends JavaToJsProxyFactory<Tarsu
                 parametersValue_pluginHost = MarshallingUtils.<TarsusPluginHost>marshalJsValueToInterface((V8Object)thisArg, TarsusPluginHost.class);
 
                 Object thisArg1;
-                String parametersValue_config;
+                org.json.JSONObject parametersValue_config;
                 thisArg1 = parameters.get(1);
                 parametersValue_config = MarshallingUtils.dictionaryToJson((V8Object)thisArg1);
 

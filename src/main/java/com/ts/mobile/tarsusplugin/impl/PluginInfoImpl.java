@@ -1,0 +1,9 @@
+package com.ts.mobile.tarsusplugin.impl;
+
+import com.ts.mobile.tarsusplugin.PluginInfo;
+
+public class PluginInfoImpl extends PluginInfo {
+    public static PluginInfo createImpl() {
+        return new PluginInfoImpl();
+    }
+}
