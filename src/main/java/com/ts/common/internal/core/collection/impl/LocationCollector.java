@@ -159,7 +159,7 @@ public class LocationCollector extends CollectorBase {
                 if some of the collectors require reverse location, country at the moment,
                 and the geo-location collector is enabled
              */
-            Set<String> enabledCollectors = CollectionAPI.getEnabledCollectorsIDs();
+            List<String> enabledCollectors = CollectionAPI.getEnabledCollectorsIDs();
             if (enabledCollectors.contains("country")) {
                 Geocoder geocoder = new Geocoder(mContext);
                 AsyncTask.sWorkerExecutor.execute(new Runnable() {
