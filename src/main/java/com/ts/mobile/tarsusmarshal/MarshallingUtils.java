@@ -44,7 +44,7 @@ public class MarshallingUtils {
 
     /* this pattern is used to decode JS exception type, message and json data
        which are serialized into a string by the JS layer */
-    private static Pattern jsExceptionPattern = Pattern.compile("^tarsus:[0-9]+: AuthenticationError<([a-zA-Z0-9_]+), (.*), (\\{.*\\})>$");
+    private static Pattern jsExceptionPattern = Pattern.compile("^tarsus(?:\\.min)?:[0-9]+: AuthenticationError<([a-zA-Z0-9_]+), (.*), (\\{.*\\})>$");
 
     public static String registerJavaObjectId(Object o) {
         return objectIdRegistry.registerJavaObjectId(o);

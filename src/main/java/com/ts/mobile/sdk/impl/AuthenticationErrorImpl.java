@@ -111,7 +111,7 @@ public class AuthenticationErrorImpl extends AuthenticationError {
 
     @Override
     public JSONObject getData() {
-        return mDataMap;
+        return super.getData() != null ? super.getData() : mDataMap;
     }
 
     @Override
@@ -122,7 +122,7 @@ public class AuthenticationErrorImpl extends AuthenticationError {
             "AuthenticationError<%s, %s, %s>",
             getErrorCode().name(),
             getMessage(),
-            mDataMap.toString()
+            getData().toString()
         );
     }
 
@@ -224,7 +224,7 @@ public class AuthenticationErrorImpl extends AuthenticationError {
     }
 
     private String getPublicProperty(@NonNull AuthenticationErrorProperty property) {
-        JSONObject publicProperties = mDataMap.optJSONObject("public_properties");
+        JSONObject publicProperties = getData().optJSONObject("public_properties");
         if (publicProperties == null) {
             return null;
         }
