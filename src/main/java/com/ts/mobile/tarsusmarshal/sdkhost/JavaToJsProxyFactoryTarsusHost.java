@@ -461,7 +461,7 @@ public class JavaToJsProxyFactoryTarsusHost extends JavaToJsProxyFactory<TarsusH
 					Object keyClass_obj = parameters.get(1);
 					eKeyClass = MarshallingUtils.isJsNull(keyClass_obj) ? null : KeyClass.valueOf((Integer)keyClass_obj);
 				}
-				KeyPair retVal = javaObject.importVolatileSymmetricKey(eBase64EncodedKeyBytes, eKeyClass);
+				com.ts.mobile.sdkhost.SymmetricKey retVal = javaObject.importVolatileSymmetricKey(eBase64EncodedKeyBytes, eKeyClass);
 				return MarshallingUtils.marshalInterfaceToJsValue(retVal, runtime);
 			}
 		}
@@ -1057,7 +1057,7 @@ public class JavaToJsProxyFactoryTarsusHost extends JavaToJsProxyFactory<TarsusH
 		{
 			public Object invokeOnJavaObject(final TarsusHost javaObject, V8Array parameters)
 			{
-				JSONObject retVal = javaObject.getUIStyles();
+				String retVal = javaObject.getUIStyles();
 				return retVal;
 			}
 		}
