@@ -1,6 +1,5 @@
 package com.ts.mobile.tarsusmarshal;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +13,6 @@ import java.util.concurrent.ExecutionException;
 import com.eclipsesource.v8.V8;
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
-import com.ts.common.internal.core.utils.XmaFile;
 import com.ts.mobile.sdk.AuthenticationError;
 import com.ts.mobile.sdk.AuthenticationErrorCode;
 import com.ts.mobile.sdk.SDKConnectionSettings;
@@ -23,6 +21,7 @@ import com.ts.mobile.sdk.TransportHeader;
 import com.ts.mobile.sdk.TransportRequest;
 import com.ts.mobile.sdk.TransportResponse;
 import com.ts.mobile.sdk.util.PromiseFuture;
+import com.ts.mobile.tarsus.TarsusEngine;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -39,12 +38,10 @@ public class MarshallingTest {
     private V8Object sdkJs;
 
     @Before
-    public void setUp() throws Throwable {
-        runtime = V8.createV8Runtime("window");
-        for (String script : new String[] {"tarsus.min", "polyfill", "TS_android_polyfill"}) {
-            XmaFile xma = new XmaFile(script, RuntimeEnvironment.getApplication().getAssets().open(script + ".js.xma"));
-            runtime.executeVoidScript(new String(xma.dataStream().readAllBytes(), UTF_8), script, 0);
-        }
+    public void setUp() {
+        TarsusEngine engine = new TarsusEngine(RuntimeEnvironment.getApplication());
+        engine.init();
+        runtime = engine.getRuntime();
         sdkJs = (V8Object) runtime.executeObjectScript("com.ts.mobile.sdk.createSdk()");
     }
 

@@ -31,7 +31,7 @@ public class JavaToJsProxyFactoryDeviceManagementSessionServices extends JavaToJ
 				Object argument0 = args.get(0);
 				parameter0 = (ManagedDevice)MarshallingUtils.marshalJsValueToInterface((V8Object)argument0, ManagedDevice.class);
 
-				Map<String, String> parameter1;
+				Map<String, Object> parameter1;
 				Object argument1 = args.get(1);
 				parameter1 = MarshallingUtils.canonicalMapJsValueToObject((V8Object)argument1);
 
@@ -75,7 +75,7 @@ public class JavaToJsProxyFactoryDeviceManagementSessionServices extends JavaToJ
 				Object argument1 = args.get(1);
 				parameter1 = MarshallingUtils.isJsNull(argument1) ? null : (String)argument1;
 
-				Map<String, String> parameter2;
+				Map<String, Object> parameter2;
 				Object argument2 = args.get(2);
 				parameter2 = MarshallingUtils.canonicalMapJsValueToObject((V8Object)argument2);
 
@@ -136,7 +136,7 @@ public class JavaToJsProxyFactoryDeviceManagementSessionServices extends JavaToJ
 		stubMap.put("removeCurrentDeviceAndFinishSession", new V8Function(runtime, new JavaToJsProxyCallback<DeviceManagementSessionServices>() {
 			@Override
 			public Object invokeOnJavaObject(DeviceManagementSessionServices stubObject, V8Array args) {
-				Map<String, String> parameter0;
+				Map<String, Object> parameter0;
 				Object argument0 = args.get(0);
 				parameter0 = MarshallingUtils.canonicalMapJsValueToObject((V8Object)argument0);
 

@@ -140,7 +140,7 @@ public class JavaToJsProxyFactoryUIAuthenticatorSessionTotp
 						PolicyAction policyAction;
 						policyAction = (PolicyAction) com.ts.mobile.tarsusmarshal.MarshallingUtils.marshalJsValueToInterface((com.eclipsesource.v8.V8Object)parampolicyAction,PolicyAction.class);
 
-						HashMap referenceValues;
+						java.util.Map<String, Object> referenceValues;
 						referenceValues = com.ts.mobile.tarsusmarshal.MarshallingUtils.canonicalMapJsValueToObject((com.eclipsesource.v8.V8Object)paramreferenceValues);
 
 						javaObject.startSession(description, sessionMode, policyAction, referenceValues);

@@ -70,7 +70,7 @@ public class JavaToJsProxyFactoryUIDeviceManagementSession extends JavaToJsProxy
 						
 						policyAction = (PolicyAction) MarshallingUtils.marshalJsValueToInterface((V8Object) parampolicyAction, PolicyAction.class);
 
-						HashMap referenceValues;
+						java.util.Map<String, Object> referenceValues;
 						referenceValues = MarshallingUtils.canonicalMapJsValueToObject((V8Object) paramreferenceValues);
 
 						javaObject.startSession(services, policyAction, referenceValues);
