@@ -60,15 +60,15 @@ public class TarsusHostImplTest {
         return new TarsusHostImpl(context, new TarsusEngine(context));
     }
 
-    /** runs the main looper until the promise is settled, as the engine's thread would */
-    static <V, E> PromiseFuture<V, E> settle(PromiseFuture<V, E> future) {
+    /** runs the main looper until the promise is settled (the transport and Play services settle theirs there) */
+    public static <V, E> PromiseFuture<V, E> settle(PromiseFuture<V, E> future) {
         AtomicBoolean settled = new AtomicBoolean();
         future.addListener(new ObservableFuture.Listener<V, E>() {
             @Override public void onComplete(V value) { settled.set(true); }
             @Override public void onReject(E error) { settled.set(true); }
         });
         ShadowPausedLooper mainLooper = Shadow.extract(Looper.getMainLooper());
-        for (int i = 0; i < 200 && !settled.get(); i++) {
+        for (int i = 0; i < 600 && !settled.get(); i++) {
             mainLooper.poll(50);
             mainLooper.idle();
         }

@@ -1,9 +1,8 @@
 package com.ts.mobile.sdk.util.defaults;
 
+import static com.ts.sdkhost.impl.TarsusHostImplTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.ts.mobile.sdk.AuthenticationError;
@@ -11,15 +10,12 @@ import com.ts.mobile.sdk.AuthenticationErrorCode;
 import com.ts.mobile.sdk.TransportHeader;
 import com.ts.mobile.sdk.TransportRequest;
 import com.ts.mobile.sdk.TransportResponse;
-import com.ts.mobile.sdk.util.ObservableFuture;
 import com.ts.mobile.sdk.util.PromiseFuture;
 import com.ts.sdkhost.impl.TransportHeaderImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -28,7 +24,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class DefaultTransportProviderTest {
@@ -43,22 +38,6 @@ public class DefaultTransportProviderTest {
         request.setHeaders(List.of(header));
         request.setBodyJson(body);
         return request;
-    }
-
-    /** the provider settles its promise on the main looper: run it until the promise is settled */
-    private static <V> PromiseFuture<V, AuthenticationError> settle(PromiseFuture<V, AuthenticationError> future) {
-        AtomicBoolean settled = new AtomicBoolean();
-        future.addListener(new ObservableFuture.Listener<V, AuthenticationError>() {
-            @Override public void onComplete(V value) { settled.set(true); }
-            @Override public void onReject(AuthenticationError error) { settled.set(true); }
-        });
-        ShadowPausedLooper mainLooper = Shadow.extract(Looper.getMainLooper());
-        for (int i = 0; i < 200 && !settled.get(); i++) {
-            mainLooper.poll(50);
-            mainLooper.idle();
-        }
-        assertTrue(settled.get());
-        return future;
     }
 
     @Test
