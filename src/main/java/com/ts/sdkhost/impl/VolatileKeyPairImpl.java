@@ -56,7 +56,7 @@ public class VolatileKeyPairImpl implements KeyPair {
 
     protected PrivateKey privateKey;
     protected PublicKey publicKey;
-    protected Encryptor mEncryptor;
+    private final Encryptor mEncryptor;
 
     private final String mTag = UUID.randomUUID().toString();
     private KeyClass mKeyClass = KeyClass.StdEncryptionKey;
