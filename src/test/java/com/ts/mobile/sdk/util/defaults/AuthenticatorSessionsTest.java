@@ -25,8 +25,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.eclipsesource.v8.V8;
-import com.eclipsesource.v8.V8Array;
-import com.eclipsesource.v8.V8Object;
 import com.ts.mobile.sdk.ApprovalManagementSessionServices;
 import com.ts.mobile.sdk.AudioAcquisitionStepDescription;
 import com.ts.mobile.sdk.AudioInputResponse;
@@ -69,6 +67,7 @@ import com.ts.mobile.sdk.impl.AuthenticationErrorImpl;
 import com.ts.mobile.sdk.impl.CameraInputResponseImpl;
 import com.ts.mobile.sdk.util.PromiseFuture;
 import com.ts.mobile.sdk.util.defaults.authsessions.FaceAuthenticatorView;
+import com.ts.mobile.tarsus.TarsusEngine;
 import com.ts.mobile.tarsusmarshal.MarshallingUtils;
 import com.ts.sdk.R;
 
@@ -83,6 +82,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
@@ -361,28 +361,27 @@ public class AuthenticatorSessionsTest
     @Test
     public void sessionsHandedToTheEngineAreDrivenThroughTheirProxies() throws Exception
     {
-        V8 runtime = V8.createV8Runtime("window");
-        // as the engine script defines it
-        runtime.executeVoidScript("function createPromiseAndGetCompletions() { var c; var p = new Promise(function (a, r) { c = [a, r]; }); return [p, c[0], c[1]]; }", null, 0);
-        V8Array none = new V8Array(runtime);
-
-        V8Object password = MarshallingUtils.marshalInterfaceToJsValue(handler.createPasswordAuthSession("user", "password"), runtime);
-        password.executeFunction("changeSessionModeToRegistrationAfterExpiration", none);
-        ((V8Object) password.executeFunction("promiseInput", none)).release();
-        AlertDialog input = dialog();
-        assertEquals("Registration", shadowOf(input).getTitle().toString());
-        password.executeFunction("endSession", none);
-        assertFalse(input.isShowing());
+        TarsusEngine engine = new TarsusEngine(RuntimeEnvironment.getApplication());
+        engine.init();
+        V8 runtime = engine.getRuntime();
+        // the session as the engine receives it (the singleton handler keeps the proxy of the first runtime it was handed to)
+        runtime.add("password", MarshallingUtils.marshalInterfaceToJsValue(handler.createPasswordAuthSession("user", "password"), runtime));
+        runtime.executeVoidScript("var typed; password.changeSessionModeToRegistrationAfterExpiration();"
+                + " password.promiseInput().then(function (input) { typed = input.getResponse().getPassword(); });", null, 0);
+        assertEquals("Registration", shadowOf(dialog()).getTitle().toString());
+        inDialog(EditText.class).setText("s3cret");
+        click(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("s3cret", runtime.getString("typed"));
 
         UIApprovalsSession approvals = handler.createApprovalsSession("user");
-        V8Object approvalsProxy = MarshallingUtils.marshalInterfaceToJsValue(approvals, runtime);
-        approvalsProxy.executeFunction("setSessionApprovalsList", new V8Array(runtime).push(new V8Array(runtime)));
+        runtime.add("approvals", MarshallingUtils.marshalInterfaceToJsValue(approvals, runtime));
+        runtime.executeVoidScript("approvals.setSessionApprovalsList([]);", null, 0);
         approvals.startSession(fake(ApprovalManagementSessionServices.class), null, null);
         assertEquals("Approvals", shadowOf(dialog()).getTitle().toString());
 
         UIAuthenticationConfigurationSession configuration = handler.createAuthenticationConfigurationSession("user");
-        V8Object configurationProxy = MarshallingUtils.marshalInterfaceToJsValue(configuration, runtime);
-        configurationProxy.executeFunction("setAuthenticatorsList", new V8Array(runtime).push(new V8Array(runtime)));
+        runtime.add("configuration", MarshallingUtils.marshalInterfaceToJsValue(configuration, runtime));
+        runtime.executeVoidScript("configuration.setAuthenticatorsList([]);", null, 0);
         configuration.startSession(fake(AuthenticationConfigurationSessionServices.class), null, null);
         assertEquals("Configuration", shadowOf(dialog()).getTitle().toString());
         runtime.release();
