@@ -102,6 +102,12 @@ public class AuthenticatorSessionsTest
         activity = UiDriver.presentingActivity();
     }
 
+    @After
+    public void noAudio()
+    {
+        ShadowAudioRecord.clearSource();
+    }
+
     private <T extends UIAuthenticatorSession<?>> T started(T session)
     {
         session.startSession(description, AuthenticatorSessionMode.Authentication, null, null);
@@ -286,12 +292,6 @@ public class AuthenticatorSessionsTest
         assertEquals(ControlRequestType.CancelAuthenticator, control(result(canceled)));
         session.endSession();
         assertTrue(face.getParent() == null);
-    }
-
-    @After
-    public void noAudio()
-    {
-        ShadowAudioRecord.clearSource();
     }
 
     @Test
