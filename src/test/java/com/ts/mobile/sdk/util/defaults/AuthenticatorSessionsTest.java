@@ -62,6 +62,7 @@ import com.ts.mobile.sdk.UIAuthenticatorSession;
 import com.ts.mobile.sdk.UIAuthenticatorSessionOtp;
 import com.ts.mobile.sdk.UIAuthenticatorSessionTotp;
 import com.ts.mobile.sdk.UIMultiInputAuthenticationSession;
+import com.ts.mobile.sdk.control.CameraInputViewTest;
 import com.ts.mobile.sdk.control.PatternInputView;
 import com.ts.mobile.sdk.impl.AuthenticationErrorImpl;
 import com.ts.mobile.sdk.impl.CameraInputResponseImpl;
@@ -89,7 +90,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 12: the authenticator sessions of the default UI, created by DefaultUIHandler as the engine does and answered by the user. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = UiDriver.DeviceCamera.class)
+@Config(shadows = CameraInputViewTest.ShadowDeviceCamera.class)
 public class AuthenticatorSessionsTest
 {
     private final DefaultUIHandler handler = DefaultUIHandler.getInstance();

@@ -55,6 +55,7 @@ import com.ts.mobile.sdk.UIAuthenticationConfigurationSession;
 import com.ts.mobile.sdk.UIDeviceManagementSession;
 import com.ts.mobile.sdk.UIPromotionSession;
 import com.ts.mobile.sdk.UITotpGenerationSession;
+import com.ts.mobile.sdk.control.CameraInputViewTest;
 import com.ts.mobile.sdk.impl.AuthenticationErrorImpl;
 import com.ts.mobile.sdk.util.PromiseFuture;
 
@@ -74,7 +75,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 14: the sessions DefaultUIHandler creates for the engine's flows, driven by the user. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = UiDriver.DeviceCamera.class)
+@Config(shadows = CameraInputViewTest.ShadowDeviceCamera.class)
 public class SessionsTest
 {
     private final DefaultUIHandler handler = DefaultUIHandler.getInstance();

@@ -20,8 +20,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,19 +28,6 @@ import org.robolectric.shadows.ShadowLooper;
 final class UiDriver
 {
     private UiDriver() { }
-
-    /** Robolectric's camera with the horizontal view angle a device's camera reports (ImageSamplerView needs it to start). */
-    @Implements(Camera.class)
-    public static class DeviceCamera extends ShadowCamera
-    {
-        @Implementation
-        protected Camera.Parameters getParameters()
-        {
-            Camera.Parameters parameters = super.getParameters();
-            parameters.set("horizontal-view-angle", "60.0");
-            return parameters;
-        }
-    }
 
     /** The client context of the last presenting activity, as the app hands it to the engine. */
     static Map<String, Object> clientContext;
