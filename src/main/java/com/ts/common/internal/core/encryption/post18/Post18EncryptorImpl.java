@@ -33,6 +33,7 @@ import java.security.cert.Certificate;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.function.Supplier;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
@@ -373,46 +374,32 @@ public class Post18EncryptorImpl extends PreferencesStorage implements Encryptor
 	@Override
 	public void encryptWithKeyForTag( @NonNull String tag, @NonNull byte[] data, @NonNull CryptographyListener listener )
 	{
-		String result;
-		try
-		{
-			result = encryptWithKey( tag, data );
-		}
-		catch( RuntimeException e )
-		{
-			listener.cryptographyError( toHostError( "encryption", e ) );
-			return;
-		}
-		listener.cryptographySuccess( result );
+		respond( listener, "encryption", () -> encryptWithKey( tag, data ) );
 	}
 
 	@Override
 	public void decryptWithKeyForTag( @NonNull String tag, @NonNull byte[] data, @NonNull CryptographyListener listener )
 	{
-		String result;
-		try
-		{
-			result = decryptWithKey( tag, data );
-		}
-		catch( RuntimeException e )
-		{
-			listener.cryptographyError( toHostError( "decryption", e ) );
-			return;
-		}
-		listener.cryptographySuccess( result );
+		respond( listener, "decryption", () -> decryptWithKey( tag, data ) );
 	}
 
 	@Override
 	public void signWithKeyForTag( @NonNull String tag, @NonNull byte[] nonce, @NonNull CryptographyListener listener )
 	{
+		respond( listener, "signing", () -> signWithKey( tag, nonce ) );
+	}
+
+	/** Runs one keystore operation and hands its result, or its error, to the listener. */
+	private static void respond( CryptographyListener listener, String operation, Supplier<String> keyOperation )
+	{
 		String result;
 		try
 		{
-			result = signWithKey( tag, nonce );
+			result = keyOperation.get();
 		}
 		catch( RuntimeException e )
 		{
-			listener.cryptographyError( toHostError( "signing", e ) );
+			listener.cryptographyError( toHostError( operation, e ) );
 			return;
 		}
 		listener.cryptographySuccess( result );
