@@ -3,16 +3,20 @@ package almeto;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.dynatrace.android.agent.data.Session;
+import com.ts.sdk.R;
 import com.ts.mobile.sdk.util.PromiseFuture;
 import com.ts.mobile.sdk.util.PromiseFuture_FutureListener;
 
@@ -85,6 +89,19 @@ public class XamarinWrappersTest {
 		PromiseFuture<Object, Object> future = new PromiseFuture<>();
 		future.addListener(listener);
 		assertReachesManagedCode(() -> future.complete("done"));
+	}
+
+	@Test
+	public void screenSetsItsContentViewAndShowsAFragmentsView() {
+		LoanTypePurposeView screen = Robolectric.buildActivity(LoanTypePurposeView.class).setup().get();
+		FrameLayout content = new FrameLayout(screen);
+		content.setId(View.generateViewId());
+		screen.setContentView(content);
+
+		BasePinFragment_1 fragment = new BasePinFragment_1(R.layout.dialog_fingerprint_touch);
+		screen.getSupportFragmentManager().beginTransaction().add(content.getId(), fragment).commitNow();
+		assertSame(content, fragment.requireView().getParent());
+		assertNotNull(content.findViewById(R.id.fingerprint_status));
 	}
 
 	@Test

@@ -105,7 +105,8 @@ public class TarsusHostFidoTest {
         // a good one reaches Play services, which are not installed here
         AuthenticationError noPlayServices = rejection(settle(host.fido2CredentialsOp(uiHandler, null, null,
                 Fido2CredentialsOpType.Create, new JSONObject(String.format(CREATE_OPTIONS, "none")))));
-        assertTrue(noPlayServices.getMessage().startsWith("Failed to create FIDO2 Intent: "));
+        // (asked for their API: the app's manifest carries the Play services version they read first)
+        assertTrue(noPlayServices.getMessage(), noPlayServices.getMessage().startsWith("Failed to create FIDO2 Intent: 17: API: Fido.FIDO2_API is not available"));
         assertTrue(started.isEmpty());
 
         PromiseFuture<JSONObject, AuthenticationError> promise = new PromiseFuture<>();
