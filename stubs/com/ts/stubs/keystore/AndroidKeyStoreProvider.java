@@ -3,12 +3,14 @@ package com.ts.stubs.keystore;
 
 import android.security.KeyPairGeneratorSpec;
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyInfo;
 import android.security.keystore.KeyProperties;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
 import java.security.InvalidParameterException;
 import java.security.Key;
 import java.security.KeyPair;
@@ -21,6 +23,8 @@ import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.security.spec.AlgorithmParameterSpec;
 import java.security.spec.ECGenParameterSpec;
+import java.security.spec.InvalidKeySpecException;
+import java.security.spec.KeySpec;
 import java.security.spec.RSAKeyGenParameterSpec;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,13 +35,15 @@ import java.util.Map;
 
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactorySpi;
 import javax.security.auth.x500.X500Principal;
 
 import org.bouncycastle.x509.X509V3CertificateGenerator;
 
 /**
  * The "AndroidKeyStore" provider: KeyStore, KeyPairGenerator (RSA, EC) and KeyGenerator (AES), set up by
- * {@link KeyGenParameterSpec} (or the older {@link KeyPairGeneratorSpec}). Key pairs come with a
+ * {@link KeyGenParameterSpec} (or the older {@link KeyPairGeneratorSpec}), and the AES SecretKeyFactory that
+ * tells where a key is kept ({@link KeyInfo}: in software, never in secure hardware). Key pairs come with a
  * self-signed certificate, as on a device. The keys are software keys held in memory for the run, so
  * the usual providers' Cipher and Signature work with them; purposes and user authentication
  * requirements are recorded by the spec but not enforced.
@@ -55,6 +61,7 @@ public final class AndroidKeyStoreProvider extends Provider
 		putService( new SpiService( this, "KeyPairGenerator", KeyProperties.KEY_ALGORITHM_RSA ) );
 		putService( new SpiService( this, "KeyPairGenerator", KeyProperties.KEY_ALGORITHM_EC ) );
 		putService( new SpiService( this, "KeyGenerator", KeyProperties.KEY_ALGORITHM_AES ) );
+		putService( new SpiService( this, "SecretKeyFactory", KeyProperties.KEY_ALGORITHM_AES ) );
 	}
 
 	/**
@@ -121,6 +128,8 @@ public final class AndroidKeyStoreProvider extends Provider
 					return new KeyStoreSpi();
 				case "KeyPairGenerator":
 					return new KeyPairGeneratorSpi( getAlgorithm() );
+				case "SecretKeyFactory":
+					return new KeyInfoFactorySpi();
 				default:
 					return new KeyGeneratorSpi();
 			}
@@ -451,6 +460,45 @@ public final class AndroidKeyStoreProvider extends Provider
 			{
 				throw new IllegalStateException( "Failed to generate key for " + mAlias, e );
 			}
+		}
+	}
+
+	/** The KeyInfo of the keys generated here: their alias, size and origin, kept in software. */
+	private static final class KeyInfoFactorySpi extends SecretKeyFactorySpi
+	{
+		@Override
+		protected KeySpec engineGetKeySpec( SecretKey key, Class<?> keySpec ) throws InvalidKeySpecException
+		{
+			if( !KeyInfo.class.equals( keySpec ) )
+			{
+				throw new InvalidKeySpecException( "Unsupported key spec: " + keySpec );
+			}
+			synchronized( sEntries )
+			{
+				for( Map.Entry<String, Entry> e : sEntries.entrySet() )
+				{
+					if( e.getValue().key == key )
+					{
+						return new KeyInfo( e.getKey(), false, KeyProperties.ORIGIN_GENERATED, key.getEncoded().length * 8,
+								null, null, null, 0, new String[0], new String[0], new String[0], new String[0],
+								false, 0, 0, false, false, false, false, false, false,
+								KeyProperties.SECURITY_LEVEL_SOFTWARE, KeyProperties.UNRESTRICTED_USAGE_COUNT );
+					}
+				}
+			}
+			throw new InvalidKeySpecException( "Not a key of this keystore" );
+		}
+
+		@Override
+		protected SecretKey engineGenerateSecret( KeySpec keySpec ) throws InvalidKeySpecException
+		{
+			throw new InvalidKeySpecException( "AndroidKeyStore keys are made by its KeyGenerator" );
+		}
+
+		@Override
+		protected SecretKey engineTranslateKey( SecretKey key ) throws InvalidKeyException
+		{
+			throw new InvalidKeyException( "AndroidKeyStore keys are made by its KeyGenerator" );
 		}
 	}
 }

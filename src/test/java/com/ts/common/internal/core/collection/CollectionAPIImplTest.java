@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.google.android.gms.common.internal.GmsClientSupervisor;
 import com.ts.common.api.core.collection.CollectionAPI;
 import com.ts.common.api.core.collection.CollectionResult;
 import com.ts.common.api.core.collection.Collector;
@@ -50,6 +51,7 @@ import javax.inject.Provider;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -70,6 +72,7 @@ public class CollectionAPIImplTest
         SystemServiceModule system = new SystemServiceModule();
         Provider<Context> context = DoubleCheck.provider(RootModule_ProvideContextFactory.create(root));
         Provider<Encryptor> encryptor = DoubleCheck.provider(RootModule_ProvideEncryptorFactory.create(root, context));
+        encryptor.get().generateMasterKeyIfNeeded();  // as TarsusHostImpl.initialize does first
         Provider<ContentResolver> cr = SystemServiceModule_ProvideContentResolverFactory.create(system, context);
         Provider<PackageManager> pm = SystemServiceModule_GetPackageManagerFactory.create(system, context);
         Provider<AccountManager> am = SystemServiceModule_ProvideAccountManagerFactory.create(system, context);
@@ -91,6 +94,16 @@ public class CollectionAPIImplTest
                 collector(AppPermissionsCollector_Factory.create(context, pm))).get();
     }
 
+    /**
+     * The location collector's Play services client reads the app's manifest once a run, on Play services' own thread:
+     * it is let do so while the app is installed, not after the test has gone (later FIDO2 requests would not find it).
+     */
+    @After
+    public void playServicesThreadIsIdle()
+    {
+        shadowOf(GmsClientSupervisor.getOrStartHandlerThread().getLooper()).idle();
+    }
+
     @Test
     public void enabledCollectorsReportTheirDataAndThoseMissingAPermissionReportDisabled() throws Exception
     {
@@ -101,19 +114,33 @@ public class CollectionAPIImplTest
 
         // as TarsusHostImpl.initialize enables them by CollectorType; Bluetooth, owner and HW authenticators are off
         CollectionAPI.setEnabledCollectors(CollectorRegistry.DEVICE_DETAILS, CollectorRegistry.ACCOUNTS,
-                CollectorRegistry.CONTACTS, CollectorRegistry.LOCATION, CollectorRegistry.PACKAGES);
+                CollectorRegistry.CONTACTS, CollectorRegistry.LOCATION, CollectorRegistry.PACKAGES, CollectorRegistry.APP_PERMISSIONS);
         CollectionResult[] result = new CollectionResult[1];
         collectionApi(app).collectAllData(res -> result[0] = res, null);
 
         JSONObject json = new CollectionResultImpl(result[0]).toJson();
         JSONObject content = json.getJSONObject("content");
-        assertEquals(5, content.length());
+        assertEquals(6, content.length());
         assertFalse(content.has(CollectorRegistry.BT_DEVICES));
 
         JSONObject device = content.getJSONObject(CollectorRegistry.DEVICE_DETAILS);
         assertEquals(Build.MODEL, device.getString("model"));
         assertEquals(Build.VERSION.SDK_INT, device.getInt("api_level"));
         assertFalse(device.has("connection"));  // ACCESS_NETWORK_STATE not granted
+        assertFalse(device.getBoolean("hw_protected_keys"));  // the keystore stand-in keeps its keys in software
+
+        // the permissions that the manifest requests, with their grant state
+        String[] requested = {Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.READ_CONTACTS, Manifest.permission.GET_ACCOUNTS,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.USE_BIOMETRIC,
+                Manifest.permission.USE_FINGERPRINT};
+        JSONArray permissions = content.getJSONArray(CollectorRegistry.APP_PERMISSIONS);
+        for (int i = 0; i < requested.length; i++) {
+            assertEquals(requested[i], permissions.getJSONObject(i).getString("name"));
+            assertEquals(requested[i].equals(Manifest.permission.GET_ACCOUNTS), permissions.getJSONObject(i).getBoolean("granted"));
+        }
 
         JSONArray accounts = content.getJSONArray(CollectorRegistry.ACCOUNTS);
         assertEquals(1, accounts.length());
