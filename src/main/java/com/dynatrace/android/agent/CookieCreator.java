@@ -63,7 +63,8 @@ public final class CookieCreator {
      */
     private static void setDTCookieForJsAgent(Context context, long adkBinTimestamp, long deviceId) {
         AgentMode agentMode = AdkSettings.getInstance().getConfiguration().mode;
-        if (agentMode == AgentMode.APP_MON) {
+        if (agentMode == AgentMode.APP_MON
+                && AdkSettings.getInstance().getPrivacyConfiguration().shouldCollectEvent(EventType.WEB_REQUEST)) {
             dtCookie = String.format("%d_%d", adkBinTimestamp, deviceId);
             setCookie(context, makeCookie(COOKIE_NAME_JSA_DTC, dtCookie));
         }
