@@ -176,7 +176,7 @@ public class LocationCollector extends CollectorBase {
                                             put("country", address.getCountryCode());
                                         }});
                             }
-                        } catch (IOException e) {
+                        } catch (IOException | RuntimeException e) {
                             Log.w(TAG,"failed to get reverse geolocation data",e);
                         }
 
@@ -243,7 +243,10 @@ public class LocationCollector extends CollectorBase {
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                stopLocationUpdatesAndTimer();
+                if (mTimer != null) {
+                    stopLocationUpdatesAndTimer();
+                    reverseLocationAndFinish(null);
+                }
             }
         }, LOCATION_UPDATES_TIMEOUT_MSEC);
     }
