@@ -73,6 +73,9 @@ public class MarshmallowFingerprintCryptographyProvider extends FingerprintCrypt
 	@Override
 	public boolean isSystemEnrolled()
 	{
+		if (mFingerManager == null)
+			return false;
+
 		if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED)
 			return mFingerManager.hasEnrolledFingerprints();
 
