@@ -78,6 +78,7 @@ public class FaceServerAuthenticatorInitializer implements AsyncAuthenticatorIni
 			}};
 
 		// Reported as supported unconditionally
+		mInProgress.set(false);
 		sIsSupported = true;
 		listener.success(FaceServerAuthenticatorInitializer.class);
 	}
