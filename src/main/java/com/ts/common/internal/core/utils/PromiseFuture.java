@@ -63,6 +63,9 @@ public class PromiseFuture<V> implements ObservableFuture<V> {
       if (cancelled) {
         throw new InterruptedException();
       }
+      if (!isDone() && resultThrowable == null) {
+        throw new TimeoutException();
+      }
       if(resultThrowable != null){
         throw new ExecutionException(resultThrowable);
       }
