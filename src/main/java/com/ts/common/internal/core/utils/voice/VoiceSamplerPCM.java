@@ -32,8 +32,8 @@ public class VoiceSamplerPCM implements VoiceSampler
     private AudioRecord mAudioRecorder = null;
     private int mBufferSize = 0;
     private Thread mRecordingThread = null;
-    private boolean mIsRecording = false;
-    private boolean mIsCanceled = false;
+    private volatile boolean mIsRecording = false;
+    private volatile boolean mIsCanceled = false;
     private Handler mHandler;
 
     private Listener mListener;
