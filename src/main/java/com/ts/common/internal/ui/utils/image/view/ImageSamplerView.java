@@ -188,6 +188,7 @@ public class ImageSamplerView extends ViewGroup {
                     Log.v(TAG, "startTimer() finished timer");
                     ivHourglassBg.setProgress(ivHourglassBg.getMax());
                     Hourglass.this.visibility(null);
+                    isLoading = false;
                     listener.onTimerFinished();
                     completionTimer = null;
                 }
@@ -726,8 +727,9 @@ public class ImageSamplerView extends ViewGroup {
 
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         if (picView != null) {
-            picView.layout(l, t, r, b);
-            overlayView.layout(l, t, r, b);
+            picView.layout(0, 0, r - l, b - t);
+            overlayView.layout(0, 0, r - l, b - t);
+            updateSampleToViewMatrix();
         }
     }
 
@@ -767,10 +769,12 @@ public class ImageSamplerView extends ViewGroup {
         camera.release();
         camera = null;
 
-        if (picView != null && grabbedFrame != null) {
+        if (picView != null) {
             removeView(picView);
             removeView(overlayView);
             picView = null;
+        }
+        if (grabbedFrame != null) {
 
             YuvImage image = new YuvImage(grabbedFrame.getBuffer(), ImageFormat.NV21, grabbedFrame.getWidth(), grabbedFrame.getHeight(), null);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -960,7 +964,9 @@ public class ImageSamplerView extends ViewGroup {
         setShowIndicators(false);
         setWillNotDraw(false);
         setDetectionTimeout(0.5);
-        requestedObjectWidthInCm = -1.0f;   }
+        requestedObjectWidthInCm = -1.0f;
+        requestedSampleWidth = -1;
+        requestedSampleHeight = -1;   }
 
     private boolean fullFrameRequested() {
         return requestedSampleWidth == -1 || requestedSampleHeight == -1;
@@ -1017,7 +1023,7 @@ public class ImageSamplerView extends ViewGroup {
 
         sampleToViewMatrix = matrix;
 
-        if (picView != null) {
+        if (picView != null && picView.getWidth() > 0 && picView.getHeight() > 0) {
             float scaleX = (float) previewSize.width / picView.getWidth();
             float scaleY = (float) previewSize.height / picView.getHeight();
             Matrix newScaleMatrix = new Matrix();
