@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.ts.common.internal.core.logger.Log;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
@@ -197,7 +198,6 @@ public class BleQrBeaconDetector {
         connectedGattServices.clear();
 
         scanCallback = null;
-        bluetoothAdapter = null;
     }
 
     /**
@@ -205,8 +205,8 @@ public class BleQrBeaconDetector {
      *
      * @return A list of currently detected beacons
      */
-    public Collection<BleQrBeaconInfo> getDetectedBeacons() {
-        return detectedBeaconInfos.values();
+    public synchronized Collection<BleQrBeaconInfo> getDetectedBeacons() {
+        return new ArrayList<>(detectedBeaconInfos.values());
     }
 
     private synchronized void deviceDiscovered(final BluetoothDevice btleDevice) {
@@ -225,6 +225,10 @@ public class BleQrBeaconDetector {
 
                 synchronized (BleQrBeaconDetector.this) {
                     DeviceConnection connection = connectedGattServices.get(deviceAddress);
+                    if (connection == null) {
+                        gatt.close();
+                        return;
+                    }
                     connection.gatt = gatt;
 
                     if (newState == BluetoothProfile.STATE_CONNECTED) {
