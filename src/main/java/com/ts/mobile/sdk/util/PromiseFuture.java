@@ -90,6 +90,11 @@ public class PromiseFuture<V, E> implements ObservableFuture<V, E>
                 unit.timedWait(this, timeout);
             }
 
+            if (!isDone() && resultThrowable == null)
+            {
+                throw new TimeoutException();
+            }
+
             if (resultThrowable != null)
             {
                 throw new ExecutionException((Throwable)resultThrowable);
