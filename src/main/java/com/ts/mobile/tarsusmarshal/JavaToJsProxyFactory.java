@@ -26,7 +26,9 @@ public abstract class JavaToJsProxyFactory<ProxiedClass> {
     public V8Object marshalJavaToJsRuntime(V8 runtime, Object obj) {
         V8Object jsObj = new V8Object(runtime);
         jsObj.add("__proxiedJavaObject", MarshallingUtils.registerJavaObjectId(obj));
-        jsObj.add("__proto__", getPrototype(runtime));
+        V8Object prototype = getPrototype(runtime);
+        jsObj.add("__proto__", prototype);
+        prototype.release();
 
         // Attach the Java object to the JS object
         attachedObjects.put(jsObj, obj);
