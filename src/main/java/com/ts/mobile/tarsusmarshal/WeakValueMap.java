@@ -47,7 +47,7 @@ public class WeakValueMap<K,V> implements Map<K,V> {
     @Override
     public boolean containsValue(Object value) {
         processExpiredReferences();
-        return hashMap.values().contains(value);
+        return values().contains(value);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class WeakValueMap<K,V> implements Map<K,V> {
             Reference<? extends V> ref = refQueue.poll();
             if(ref == null) return;
             K key = reverseMap.remove(ref);
-            if(key != null) {
+            if(key != null && hashMap.get(key) == ref) {
                 WeakReference<V> existingVal = hashMap.remove(key);
                 if(existingVal == null) return;
                 releaseRemovedEntry(key, existingVal);
@@ -144,7 +144,7 @@ public class WeakValueMap<K,V> implements Map<K,V> {
     }
 
     protected WeakReference<V> createValueReference(V val, ReferenceQueue<V> queue) {
-        return new WeakReference<V>(val);
+        return new WeakReference<V>(val, queue);
     }
 
     protected void releaseRemovedEntry(K key, WeakReference<V> ref) {}
