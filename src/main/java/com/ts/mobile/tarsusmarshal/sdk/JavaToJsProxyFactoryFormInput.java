@@ -45,7 +45,8 @@ public class JavaToJsProxyFactoryFormInput extends JavaToJsProxyFactory<FormInpu
         {
             map.put("getControlRequest", new V8Function(runtime, new JavaToJsProxyCallback<FormInput>() {
                 public Object invokeOnJavaObject(FormInput javaObject, V8Array parameters) {
-                    return javaObject.getControlRequest().ordinal();
+                    FormControlRequest controlRequest = javaObject.getControlRequest();
+                    return controlRequest == null ? null : controlRequest.ordinal();
 
                 }
             }));
