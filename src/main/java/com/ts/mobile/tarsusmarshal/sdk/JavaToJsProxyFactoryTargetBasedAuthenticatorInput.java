@@ -126,6 +126,11 @@ TargetType extends AuthenticatorTarget>
                     }
                 }
                 javaObject.setSelectedTargets(newSelectedTargets);
+
+                if (_selectedTargets instanceof Releasable) {
+                    ((Releasable)_selectedTargets).release();
+                }
+
                 return 0;
             }
         }));
