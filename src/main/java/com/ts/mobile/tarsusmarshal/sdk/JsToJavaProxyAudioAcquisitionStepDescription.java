@@ -50,6 +50,7 @@ public class JsToJavaProxyAudioAcquisitionStepDescription implements AudioAcquis
                 }
 
             }
+            arr1.release();
         }
         return retList;
     }
