@@ -63,6 +63,7 @@ public class JsToJavaProxyAuthenticationOption implements AuthenticationOption, 
                 }
 
             }
+            arr1.release();
         }
         return retList;
     }
