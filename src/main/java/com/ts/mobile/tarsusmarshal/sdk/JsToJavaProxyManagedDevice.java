@@ -62,6 +62,7 @@ public class JsToJavaProxyManagedDevice implements ManagedDevice, JsMarshallingP
             DeviceManagementAction fromElement = MarshallingUtils.isJsNull(element) ? null : DeviceManagementAction.valueOf((int) element);
             out_result.add(fromElement);
             }
+            resultArray.release();
         }
         return out_result;
     }
