@@ -63,6 +63,7 @@ public class JsToJavaProxyManagedMobileApproval implements ManagedMobileApproval
             out_result.add(fromElement);
             }
         }
+        if (result instanceof Releasable) { ((Releasable) result).release(); }
         return out_result;
     }
     
