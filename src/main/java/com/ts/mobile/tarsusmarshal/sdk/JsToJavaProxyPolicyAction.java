@@ -102,6 +102,8 @@ public class JsToJavaProxyPolicyAction implements PolicyAction, JsMarshallingPro
                     ((Releasable)resultElementForMarshalling).release();
                 result.add(resultElement);
             }
+        if (result != null)
+            ((V8Array)resultForMarshalling).release();
         return  result;
     }
 
