@@ -78,6 +78,7 @@ public class JsToJavaProxyTransportRequest extends TransportRequest implements J
                     ((Releasable) jsHeader).release();
                 }
             }
+            jsHeaders.release();
         }
         return headers;
     }
