@@ -76,6 +76,7 @@ public class JsToJavaProxyTransportResponse extends TransportResponse implements
                     ((Releasable) element).release();
                 }
             }
+            retArray.release();
         }
         return ret;
     }
