@@ -87,6 +87,7 @@ public class JsToJavaProxyFilteredSessionExchangeRequest implements FilteredSess
                     ((Releasable) jsArrayValue).release();
                 }
             }
+            jsArray.release();
         }
         return javaReturnValue;
     }
