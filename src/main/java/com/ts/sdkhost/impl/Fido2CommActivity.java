@@ -41,7 +41,7 @@ public class Fido2CommActivity extends CommActivity {
 
         PendingIntent opPendingIntent = intent.getParcelableExtra( CREDS_OPTIONS_INTENT_EXTRA  );
 
-        if (fido2CredentialsOpType != null && opPendingIntent != null) {
+        if (savedInstanceState == null && fido2CredentialsOpType != null && opPendingIntent != null) {
             int requestCode =
                     Fido2CredentialsOpType.Create == fido2CredentialsOpType
                             ? FIDO2_CREDS_CREATE_INTENT_CODE
