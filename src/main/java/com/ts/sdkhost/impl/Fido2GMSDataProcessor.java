@@ -250,7 +250,7 @@ public class Fido2GMSDataProcessor {
     @NonNull
     private static PublicKeyCredentialRequestOptions keyCredsRequestOptionsFromJson(@NonNull JSONObject publicKeyOptionsJson) throws JSONException {
         PublicKeyCredentialRequestOptions.Builder builder = new PublicKeyCredentialRequestOptions.Builder();
-        builder.setChallenge( Base64.decode( publicKeyOptionsJson.getString( "challenge" ), Base64.DEFAULT ) );
+        builder.setChallenge( Base64.decode( publicKeyOptionsJson.getString( "challenge" ).replace( '-', '+' ).replace( '_', '/' ), Base64.DEFAULT ) );
         builder.setTimeoutSeconds( publicKeyOptionsJson.getDouble( "timeout" ) / 1000 );
         builder.setRpId( publicKeyOptionsJson.getString( "rpId" ) );
         builder.setAllowList( keyCredentialsDescriptorsListFromJson( publicKeyOptionsJson.getJSONArray( "allowCredentials" ) ) );
@@ -260,7 +260,7 @@ public class Fido2GMSDataProcessor {
     @NonNull
     private static PublicKeyCredentialCreationOptions keyCredsCreationOptionsFromJson(@NonNull JSONObject publicKeyOptionsJson) throws JSONException, AttestationConveyancePreference.UnsupportedAttestationConveyancePreferenceException, Attachment.UnsupportedAttachmentException {
         PublicKeyCredentialCreationOptions.Builder builder = new PublicKeyCredentialCreationOptions.Builder();
-        builder.setChallenge( Base64.decode( publicKeyOptionsJson.getString( "challenge" ), Base64.DEFAULT ) );
+        builder.setChallenge( Base64.decode( publicKeyOptionsJson.getString( "challenge" ).replace( '-', '+' ).replace( '_', '/' ), Base64.DEFAULT ) );
         builder.setTimeoutSeconds( publicKeyOptionsJson.getDouble( "timeout" ) / 1000 );
         builder.setRp( keyCredsRpFromJson( publicKeyOptionsJson.getJSONObject( "rp" ) ) );
         builder.setUser( keyCredsUserFromJson( publicKeyOptionsJson.getJSONObject( "user" ) ) );
