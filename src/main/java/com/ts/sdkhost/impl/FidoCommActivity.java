@@ -1,5 +1,6 @@
 package com.ts.sdkhost.impl;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -74,6 +75,11 @@ public class FidoCommActivity extends CommActivity {
 	@Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		try {
+			if (resultCode == Activity.RESULT_CANCELED && data == null) {
+				rejectPromiseAndFinish(AuthenticationErrorCode.UserCanceled,
+						"FIDO returned user cancel indication");
+				return;
+			}
 			String intentType = data.getExtras().getString("UAFIntentType");
 			Log.d(TAG, "_fido intentType: " + intentType);
 			if (intentType != null && !intentType.equals(FidoCommActivity.UAF_OPERATION_RESULT_INTENT)
