@@ -80,6 +80,9 @@ public class KeyPairImpl implements KeyPair {
 	private JSONObject loadKeyData(KeyClass keyClass, Encryptor.PublicKeyData publicKey)
 	{
 		JSONObject jsonObject = new JSONObject();
+		if (publicKey == null) {
+			return null;
+		}
 		try {
 			switch (keyClass) {
 			case FidoECCSigningKey:
