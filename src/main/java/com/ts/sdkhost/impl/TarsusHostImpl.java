@@ -1216,7 +1216,11 @@ public class TarsusHostImpl implements TarsusHost {
             if (localeCode.equals(mCurrentLocale)) {
                 // the locale is as configured at init or as previously switched:
                 // keep the same resources
-                mResources = mContext.getResources();
+                if (mResources == null) {
+                    Configuration config = new Configuration(mContext.getResources().getConfiguration());
+                    config.setLocale(new Locale(localeCode));
+                    mResources = mContext.createConfigurationContext(config).getResources();
+                }
 
                 return mResources.getString(resourceId);
             } else if (isLocaleAvailable(localeCode)) {
