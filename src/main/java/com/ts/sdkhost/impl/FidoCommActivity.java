@@ -38,6 +38,9 @@ public class FidoCommActivity extends CommActivity {
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		Callback.onCreate(this);
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			return;
+		}
 
 		//check to make sure the client has the FIDO_CLIENT permission so they can launch FIDO intents
 		if(ContextCompat.checkSelfPermission(this, "org.fidoalliance.uaf.permissions.FIDO_CLIENT") == PackageManager.PERMISSION_GRANTED) {
