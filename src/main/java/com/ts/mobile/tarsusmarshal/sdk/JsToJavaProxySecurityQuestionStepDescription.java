@@ -44,6 +44,7 @@ public class JsToJavaProxySecurityQuestionStepDescription implements SecurityQue
                     ((Releasable) arrayItem_js).release();
                 }
             }
+            array.release();
         }
         return result;
     }

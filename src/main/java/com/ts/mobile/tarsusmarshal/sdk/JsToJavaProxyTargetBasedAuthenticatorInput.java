@@ -73,6 +73,7 @@ public class JsToJavaProxyTargetBasedAuthenticatorInput<ConcreteAuthenticatorInp
                     ((Releasable) arrayItem_js).release();
                 }
             }
+            array.release();
         }
         return result;
     }

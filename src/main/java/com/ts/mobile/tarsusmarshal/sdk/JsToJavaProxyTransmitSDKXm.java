@@ -418,6 +418,7 @@ if (thisElement!=null){
 }
                 returnValue.add(elementArray);
             }
+            castArray.release();
         }
         return returnValue;
 
@@ -445,6 +446,7 @@ if (thisElement!=null){
                 String thisElement=(String)(MarshallingUtils.isJsNull(elementArray)?null:elementArray);
                 returnValue.add(thisElement);
             }
+            castArray.release();
         }
         return returnValue;
 
@@ -461,6 +463,7 @@ if (thisElement!=null){
                 String thisElement=(String)(MarshallingUtils.isJsNull(elementArray)?null:elementArray);
                 returnValue.add(thisElement);
             }
+            castArray.release();
         }
         return returnValue;
 
