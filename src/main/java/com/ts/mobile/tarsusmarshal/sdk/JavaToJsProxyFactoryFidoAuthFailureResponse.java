@@ -87,7 +87,7 @@ public class JavaToJsProxyFactoryFidoAuthFailureResponse extends JavaToJsProxyFa
 		stubMap.put("getRegistrationStatus", new V8Function(runtime, new JavaToJsProxyCallback<FidoAuthFailureResponse>() {
 			@Override
 			public Object invokeOnJavaObject(FidoAuthFailureResponse stubObject, V8Array args) {
-				return stubObject.getRegistrationStatus().ordinal();
+				return stubObject.getRegistrationStatus() == null ? null : stubObject.getRegistrationStatus().ordinal();
 			}
 		}));
 

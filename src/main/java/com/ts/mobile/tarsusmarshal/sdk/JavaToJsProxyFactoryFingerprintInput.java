@@ -75,7 +75,7 @@ public class JavaToJsProxyFactoryFingerprintInput extends JavaToJsProxyFactory<F
         {
             map.put("getFallbackControlRequestType", new V8Function(runtime, new JavaToJsProxyCallback<FingerprintInput>() {
                 public Object invokeOnJavaObject(FingerprintInput javaObject, V8Array parameters) {
-                    return javaObject.getFallbackControlRequestType().ordinal();
+                    return javaObject.getFallbackControlRequestType() == null ? null : javaObject.getFallbackControlRequestType().ordinal();
 
                 }
             }));

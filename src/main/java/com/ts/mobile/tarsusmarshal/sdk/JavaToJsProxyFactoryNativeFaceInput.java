@@ -99,7 +99,7 @@ public class JavaToJsProxyFactoryNativeFaceInput extends JavaToJsProxyFactory<Na
                 class MethodGetFallbackControlRequestType extends JavaToJsProxyCallback<NativeFaceInput> {
                     @Override
                     public Object invokeOnJavaObject(NativeFaceInput object, final V8Array args) {
-                        return object.getFallbackControlRequestType().ordinal();
+                        return object.getFallbackControlRequestType() == null ? null : object.getFallbackControlRequestType().ordinal();
                     }
                 }
                 bMap.put("getFallbackControlRequestType", new V8Function(runtime, new MethodGetFallbackControlRequestType()));

@@ -37,7 +37,7 @@ public class JavaToJsProxyFactoryPromotionInput extends JavaToJsProxyFactory<Pro
         functions.put("getControlRequest", new V8Function(runtime, new JavaToJsProxyCallback<PromotionInput>() {
             @Override
             public Object invokeOnJavaObject(PromotionInput receiver, V8Array parameters) {
-                return receiver.getControlRequest().ordinal();
+                return receiver.getControlRequest() == null ? null : receiver.getControlRequest().ordinal();
             }
         }));
 

@@ -27,7 +27,7 @@ public class JavaToJsProxyFactoryRedirectInput extends JavaToJsProxyFactory<Redi
         functions.put("getRedirectResponse", new V8Function(runtime, new JavaToJsProxyCallback<RedirectInput>() {
             @Override
             public Object invokeOnJavaObject(RedirectInput receiver, V8Array parameters) {
-                return receiver.getRedirectResponse().ordinal();
+                return receiver.getRedirectResponse() == null ? null : receiver.getRedirectResponse().ordinal();
             }
         }));
 
