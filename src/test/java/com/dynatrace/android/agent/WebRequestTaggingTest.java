@@ -72,5 +72,12 @@ public class WebRequestTaggingTest {
         assertNull(CookieManager.getInstance().getCookie("bank.example"));
         assertNull(CookieCreator.getDtCookie());
         assertFalse(CookieManager.getInstance().hasCookies());
+
+        // nor does app monitoring for a user who opted in with data collection off
+        AdkSettings.getInstance().setConfiguration(new ConfigurationBuilder(AgentMode.APP_MON, "app", "https://am.example/") {
+        }.withUserOptIn(true).buildConfiguration());
+        CookieCreator.setHybridCookiesForJsAgent(context, 1L, 2L, "s3");
+        assertNull(CookieCreator.getDtCookie());
+        assertFalse(CookieManager.getInstance().hasCookies());
     }
 }

@@ -170,5 +170,11 @@ public class TarsusHostFidoTest {
         shadowOf(controller.get()).receiveResult(toClient, Activity.RESULT_OK, new Intent().putExtras(fromClient));
         controller.destroy();
         assertTrue(promise.get().has("assertions"));
+
+        // the user backs out of the FIDO client
+        PromiseFuture<JSONObject, AuthenticationError> canceled = host.fidoClientXact(uiHandler, null, null, transaction);
+        controller = Robolectric.buildActivity(FidoCommActivity.class, started.get(2)).setup();
+        shadowOf(controller.get()).receiveResult(shadowOf(controller.get()).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(AuthenticationErrorCode.UserCanceled, rejection(canceled).getErrorCode());
     }
 }

@@ -110,9 +110,12 @@ public class BleQrBeaconDetectorTest {
         assertEquals("", changes.get(changes.size() - 1));
 
         detector.stop();
-        detector = null;
         assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
         assertTrue(shadowOf(gatt).isClosed());
+
+        // started again after the stop, it scans again
+        detector.start();
+        assertEquals(1, shadowOf(adapter).getLeScanCallbacks().size());
     }
 
     @Test

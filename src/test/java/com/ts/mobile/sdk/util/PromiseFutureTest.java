@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import org.junit.Test;
 
@@ -61,6 +62,12 @@ public class PromiseFutureTest
             assertSame(error, e.getCause());
         }
         assertEquals(List.of(error), events);
+    }
+
+    @Test(expected = TimeoutException.class)
+    public void timedGetOfAnUnresolvedFutureTimesOut() throws Exception
+    {
+        new PromiseFuture<String, Exception>().get(10, TimeUnit.MILLISECONDS);
     }
 
     @Test(expected = UnsupportedOperationException.class)
