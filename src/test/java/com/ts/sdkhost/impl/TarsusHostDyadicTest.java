@@ -40,7 +40,6 @@ public class TarsusHostDyadicTest {
         }
     }
 
-    // job 9
     @Test
     public void enrollSignAndDeleteThroughTheHandles() throws Exception {
         AndroidKeyStoreProvider.install();

@@ -95,7 +95,6 @@ public class TarsusHostFidoTest {
         throw new AssertionError("no constructor");
     }
 
-    // job 10
     @Test
     public void aFido2RequestGoesToPlayServicesAndTheirResponseComesBack() throws Exception {
         // the request is parsed into Play services' options first: a bad one stops there
@@ -125,7 +124,7 @@ public class TarsusHostFidoTest {
         assertTrue(activity.isFinishing());
     }
 
-    // job 10: an authenticator error, a cancellation and a failed launch reject the host's promise
+    // an authenticator error, a cancellation and a failed launch reject the host's promise
     @Test
     public void fido2FailuresRejectThePromise() throws Exception {
         PromiseFuture<JSONObject, AuthenticationError> failed = new PromiseFuture<>();
@@ -146,7 +145,7 @@ public class TarsusHostFidoTest {
         assertEquals("Failed to send", rejection(unsent).getMessage());
     }
 
-    // job 10: a UAF request goes to the FIDO client through FidoCommActivity, which needs the FIDO client permission
+    // a UAF request goes to the FIDO client through FidoCommActivity, which needs the FIDO client permission
     @Test
     public void aUafRequestGoesToTheFidoClientAndItsMessageComesBack() throws Exception {
         JSONObject transaction = new JSONObject("{\"header\":{\"upv\":{\"major\":1,\"minor\":1},\"op\":\"Reg\"}}");

@@ -76,7 +76,6 @@ public class TarsusHostImplTest {
         return future;
     }
 
-    // job 4
     @Test
     public void storageKeysPersistAndSessionKeysDoNot() throws Exception {
         TarsusHostImpl host = host(context);
@@ -95,7 +94,7 @@ public class TarsusHostImplTest {
         assertNull(host.readSessionStorageKey("session"));
     }
 
-    // job 4: the legacy per user preferences move into the storage; the PIN's key alias stays reachable
+    // the legacy per user preferences move into the storage; the PIN's key alias stays reachable
     @Test
     public void legacyUserDataIsMigrated() throws Exception {
         byte[] aliasKey = new byte[16];
@@ -139,7 +138,6 @@ public class TarsusHostImplTest {
                 KeyClass.StdSigningKey, KeyBiometricProtectionMode.None));
     }
 
-    // job 5
     @Test
     public void hostInformationLocaleAndStrings() throws Exception {
         TarsusHostImpl host = host(context);
@@ -163,7 +161,6 @@ public class TarsusHostImplTest {
         assertEquals("no_such_string", host.getString("no_such_string", null));
     }
 
-    // job 5
     @Test
     public void randomTimeDelaysAndLogging() throws Exception {
         TarsusHostImpl host = host(context);
@@ -202,7 +199,6 @@ public class TarsusHostImplTest {
         assertEquals(List.of("Info step 1", "Error failed", "Warning careful(java.lang.IllegalStateException: x)"), lines);
     }
 
-    // job 7
     @Test
     public void onlyTheEnabledCollectorsAreCollected() throws Exception {
         TarsusHostImpl host = host(context);

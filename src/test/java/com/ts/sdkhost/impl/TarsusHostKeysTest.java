@@ -92,7 +92,6 @@ public class TarsusHostKeysTest {
         return verifier.verify(Util.byteArrayFromHexString(signatureHex));
     }
 
-    // job 6
     @Test
     public void keyPairsPerKeyClassSignAndDecrypt() throws Exception {
         for (KeyClass keyClass : new KeyClass[] {KeyClass.StdSigningKey, KeyClass.StdEncryptionKey,
@@ -121,7 +120,7 @@ public class TarsusHostKeysTest {
         assertNull(host.getKeyPair("per_user.u1.keys.StdSigningKey", KeyClass.StdSigningKey, KeyBiometricProtectionMode.None));
     }
 
-    // job 6: biometric protected pairs need enrolled biometrics, and are dropped when they are gone
+    // biometric protected pairs need enrolled biometrics, and are dropped when they are gone
     @Test
     public void biometricProtectedPairsNeedEnrolledBiometrics() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -146,7 +145,7 @@ public class TarsusHostKeysTest {
         assertNull(host.getKeyPair(tag, KeyClass.StdSigningKey, KeyBiometricProtectionMode.NormalProtection));
     }
 
-    // job 6: a private key handed over wrapped for the encryption key pair becomes a volatile pair
+    // a private key handed over wrapped for the encryption key pair becomes a volatile pair
     @Test
     public void aWrappedPrivateKeyIsUnwrappedIntoAVolatilePair() throws Exception {
         KeyPair encryption = host.generateKeyPair("per_user.u1.wrapping", KeyClass.StdEncryptionKey, KeyBiometricProtectionMode.None, true).get();
@@ -165,7 +164,6 @@ public class TarsusHostKeysTest {
                 .contains("Not an asymmetric key class"));
     }
 
-    // job 6
     @Test
     public void volatilePairsAreImportedFromTheirExternalRepresentation() throws Exception {
         String external = host.generateKeyPairExternalRepresentation(KeyClass.FidoECCSigningKey).get();
@@ -199,7 +197,6 @@ public class TarsusHostKeysTest {
         assertNotEquals(seeded.publicKeyToJson().getString("key"), otherSeed.publicKeyToJson().getString("key"));
     }
 
-    // job 6
     @Test
     public void symmetricKeysEncryptAndCheckIntegrity() throws Exception {
         byte[] keyBytes = new byte[32];

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 17: BLE QR beacons found by the LE scan, read over GATT, and the devices the detector must not list. */
+/** BLE QR beacons found by the LE scan, read over GATT, and the devices the detector must not list. */
 @RunWith(RobolectricTestRunner.class)
 public class BleQrBeaconDetectorTest {
     static final UUID BEACON_SERVICE = UUID.fromString("DAC047BB-EEF4-45E8-8D73-09F4B539B1C1");

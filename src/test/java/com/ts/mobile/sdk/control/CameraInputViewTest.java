@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 15: the camera input views with ImageSamplerView, its challenges and constraints, on Robolectric's camera.
+ * The camera input views with ImageSamplerView, its challenges and constraints, on Robolectric's camera.
  * Play services' face and barcode detectors don't run here (they never detect), so a sample is collected through
  * the jpeg challenge, and the detector constraints give their hints.
  */

@@ -88,7 +88,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: the authenticator sessions of the default UI, created by DefaultUIHandler as the engine does and answered by the user. */
+/** The authenticator sessions of the default UI, created by DefaultUIHandler as the engine does and answered by the user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraInputViewTest.ShadowDeviceCamera.class)
 public class AuthenticatorSessionsTest

@@ -51,7 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 13: the flow dialogs DefaultUIHandler shows for the engine, answered by the user. */
+/** The flow dialogs DefaultUIHandler shows for the engine, answered by the user. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowDialogsTest
 {

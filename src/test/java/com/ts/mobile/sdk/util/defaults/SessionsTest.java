@@ -73,7 +73,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: the sessions DefaultUIHandler creates for the engine's flows, driven by the user. */
+/** The sessions DefaultUIHandler creates for the engine's flows, driven by the user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraInputViewTest.ShadowDeviceCamera.class)
 public class SessionsTest

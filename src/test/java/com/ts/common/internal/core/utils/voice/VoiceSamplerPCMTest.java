@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 16: a voice sample recorded from Robolectric's audio record, as PCM 16 bit 8 kHz mono in Base64. */
+/** A voice sample recorded from Robolectric's audio record, as PCM 16 bit 8 kHz mono in Base64. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceSamplerPCMTest {
     private static final byte[] PCM = {1, 2, 3, 4, 5, 6, 7, 8};

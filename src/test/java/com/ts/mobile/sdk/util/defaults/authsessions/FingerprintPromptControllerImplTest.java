@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 12: the fingerprint prompt as the engine drives it (listener, show, title, prompt, hide). */
+/** The fingerprint prompt as the engine drives it (listener, show, title, prompt, hide). */
 @RunWith(RobolectricTestRunner.class)
 public class FingerprintPromptControllerImplTest
 {

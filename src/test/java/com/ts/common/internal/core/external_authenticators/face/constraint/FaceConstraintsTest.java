@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 15: the face bounds and blink rules on a face as Play services' detector reports it (in the frame turned
+ * The face bounds and blink rules on a face as Play services' detector reports it (in the frame turned
  * upright), which the face-exists constraint puts among the features; the detector itself doesn't run here.
  */
 @RunWith(RobolectricTestRunner.class)
