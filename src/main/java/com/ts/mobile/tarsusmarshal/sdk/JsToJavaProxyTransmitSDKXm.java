@@ -98,8 +98,8 @@ public class JsToJavaProxyTransmitSDKXm implements TransmitSDKXm, JsMarshallingP
         V8Array value0=new V8Array(runtime);
         if (param0!=null) {
             for (CollectorType thisElement : param0) {
-                int elementArray=(int)thisElement.ordinal();;
-value0.push(elementArray);
+                int ordinal=thisElement.ordinal();;
+value0.push(ordinal);
             }
         }
         V8Array parameters = new V8Array(this.runtime).push(value0);
@@ -412,11 +412,11 @@ value0.push(elementArray);
             V8Array castArray = (V8Array) result;
             for (int i = 0, length = castArray.length(); i < length; i++) {
                 Object thisElement=castArray.get(i);
-                UserInfo elementArray=(UserInfo)MarshallingUtils.marshalJsValueToInterface((V8Object)thisElement,UserInfo.class );
+                UserInfo userInfo=(UserInfo)MarshallingUtils.marshalJsValueToInterface((V8Object)thisElement,UserInfo.class );
 if (thisElement!=null){
                 ((Releasable)thisElement).release();
 }
-                returnValue.add(elementArray);
+                returnValue.add(userInfo);
             }
             castArray.release();
         }
@@ -442,8 +442,8 @@ if (thisElement!=null){
         if (returnValue != null) {
             V8Array castArray = (V8Array) result;
             for (int i = 0, length = castArray.length(); i < length; i++) {
-                Object elementArray=castArray.get(i);
-                String thisElement=(String)(MarshallingUtils.isJsNull(elementArray)?null:elementArray);
+                Object jsElement=castArray.get(i);
+                String thisElement=(String)(MarshallingUtils.isJsNull(jsElement)?null:jsElement);
                 returnValue.add(thisElement);
             }
             castArray.release();
@@ -459,8 +459,8 @@ if (thisElement!=null){
         if (returnValue != null) {
             V8Array castArray = (V8Array) result;
             for (int i = 0, length = castArray.length(); i < length; i++) {
-                Object elementArray=castArray.get(i);
-                String thisElement=(String)(MarshallingUtils.isJsNull(elementArray)?null:elementArray);
+                Object jsElement=castArray.get(i);
+                String thisElement=(String)(MarshallingUtils.isJsNull(jsElement)?null:jsElement);
                 returnValue.add(thisElement);
             }
             castArray.release();
