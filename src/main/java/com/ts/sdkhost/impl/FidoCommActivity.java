@@ -53,7 +53,7 @@ public class FidoCommActivity extends CommActivity {
 			// A completion status is only delivered to the FIDO client; no result is awaited for it.
 			String uafIntentType = fidoIntent.getStringExtra("UAFIntentType");
 			if (!uafIntentType.equals("UAF_OPERATION_COMPLETION_STATUS")) {
-				startActivityForResult(fidoIntent, 9131);
+				startActivityForResult(fidoIntent, COMM_RESULT_COOKIE);
 			}
 			else
 			{
