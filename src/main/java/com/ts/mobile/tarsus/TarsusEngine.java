@@ -99,8 +99,8 @@ public class TarsusEngine {
 	public TransmitSDKXm createSdkInstance() {
 		android.util.Log.d(TAG, "Obtaining XMAPI object.");
 		V8Object xmsdkJsObj = (V8Object) ((V8Function)
-				((V8Object) ((V8Object) ((V8Object) (runtime.getObject("com"))
-				.getObject("ts")).getObject("mobile")).getObject("sdk")).getObject("createSdk"))
+				runtime.getObject("com")
+				.getObject("ts").getObject("mobile").getObject("sdk").getObject("createSdk"))
 				.call(null, null);
 
 		android.util.Log.d(TAG, "Obtaining TarsusEmbedding interface and settings host.");

@@ -172,7 +172,7 @@ public class TarsusHostImpl implements TarsusHost {
                 enabledCollectors.add(collector);
         }
 
-        CollectionAPI.setEnabledCollectors((String[]) enabledCollectors.toArray(new String[0]));
+        CollectionAPI.setEnabledCollectors(enabledCollectors.toArray(new String[0]));
 
         try {
             XmaFile.verify();

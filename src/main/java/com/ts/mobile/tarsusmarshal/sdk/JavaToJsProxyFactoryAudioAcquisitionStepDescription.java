@@ -25,7 +25,7 @@ public class JavaToJsProxyFactoryAudioAcquisitionStepDescription extends JavaToJ
         protoProps.put("getAcquisitionChallenges", new V8Function(runtime, new JavaToJsProxyCallback<AudioAcquisitionStepDescription>() {
             @Override
             public Object invokeOnJavaObject(final AudioAcquisitionStepDescription javaObject, final V8Array parameters) {
-                final List<JSONObject> acquisitionChallenges = (List<JSONObject>)javaObject.getAcquisitionChallenges();
+                final List<JSONObject> acquisitionChallenges = javaObject.getAcquisitionChallenges();
                 V8Array __ret__ = new V8Array(runtime);
                 if(acquisitionChallenges != null) {
                     for(int i=0;i<acquisitionChallenges.size();i++) {

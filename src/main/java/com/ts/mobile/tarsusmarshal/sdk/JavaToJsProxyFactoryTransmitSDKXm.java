@@ -178,7 +178,7 @@ public class JavaToJsProxyFactoryTransmitSDKXm extends JavaToJsProxyFactory<Tran
             public void onReject(AuthenticationError object) {
               V8Value jsError = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.reject(jsError);
-              if (jsError != null) ((V8Value)jsError).release();
+              if (jsError != null) jsError.release();
             }
           });
           return retPromise.getV8Object();
@@ -224,7 +224,7 @@ public class JavaToJsProxyFactoryTransmitSDKXm extends JavaToJsProxyFactory<Tran
             public void onReject(AuthenticationError object) {
               V8Value jsError = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.reject(jsError);
-              if (jsError != null) ((V8Value)jsError).release();
+              if (jsError != null) jsError.release();
             }
           });
           if (invocationOptionsParam != null) ((V8Object)invocationOptionsParam).release();
@@ -259,7 +259,7 @@ public class JavaToJsProxyFactoryTransmitSDKXm extends JavaToJsProxyFactory<Tran
             public void onReject(AuthenticationError object) {
               V8Value jsError = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.reject(jsError);
-              if (jsError != null) ((V8Value)jsError).release();
+              if (jsError != null) jsError.release();
             }
           });
           if (totpRequestParam != null) ((V8Object)totpRequestParam).release();
@@ -281,13 +281,13 @@ public class JavaToJsProxyFactoryTransmitSDKXm extends JavaToJsProxyFactory<Tran
             public void onComplete(AuthenticationResult object) {
               V8Value jsResult = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.accept(jsResult);
-              if (jsResult != null) ((V8Value)jsResult).release();
+              if (jsResult != null) jsResult.release();
             }
             @Override
             public void onReject(AuthenticationError object) {
               V8Value jsError = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.reject(jsError);
-              if (jsError != null) ((V8Value)jsError).release();
+              if (jsError != null) jsError.release();
             }
           });
           if (preAuthDataParam != null) ((V8Object)preAuthDataParam).release();
@@ -310,13 +310,13 @@ public class JavaToJsProxyFactoryTransmitSDKXm extends JavaToJsProxyFactory<Tran
             public void onComplete(AuthenticationResult object) {
               V8Value jsResult = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.accept(jsResult);
-              if (jsResult != null) ((V8Value)jsResult).release();
+              if (jsResult != null) jsResult.release();
             }
             @Override
             public void onReject(AuthenticationError object) {
               V8Value jsError = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.reject(jsError);
-              if (jsError != null) ((V8Value)jsError).release();
+              if (jsError != null) jsError.release();
             }
           });
           if (preAuthDataParam != null) ((V8Object)preAuthDataParam).release();
@@ -342,7 +342,7 @@ public class JavaToJsProxyFactoryTransmitSDKXm extends JavaToJsProxyFactory<Tran
             for(UserInfo item : ret) {
               V8Value jsItem = MarshallingUtils.marshalInterfaceToJsValue(item, runtime);
               v8Ret.push(jsItem);
-              if (jsItem != null) ((V8Value)jsItem).release();
+              if (jsItem != null) jsItem.release();
             }
           }
           return v8Ret;
@@ -399,13 +399,13 @@ public class JavaToJsProxyFactoryTransmitSDKXm extends JavaToJsProxyFactory<Tran
             public void onComplete(AuthenticationResult object) {
               V8Value jsResult = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.accept(jsResult);
-              if (jsResult != null) ((V8Value)jsResult).release();
+              if (jsResult != null) jsResult.release();
             }
             @Override
             public void onReject(AuthenticationError object) {
               V8Value jsError = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.reject(jsError);
-              if (jsError != null) ((V8Value)jsError).release();
+              if (jsError != null) jsError.release();
             }
           });
           if (controlFlowDataParam != null) ((V8Object)controlFlowDataParam).release();
@@ -430,13 +430,13 @@ public class JavaToJsProxyFactoryTransmitSDKXm extends JavaToJsProxyFactory<Tran
             public void onComplete(AuthenticationResult object) {
               V8Value jsResult = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.accept(jsResult);
-              if (jsResult != null) ((V8Value)jsResult).release();
+              if (jsResult != null) jsResult.release();
             }
             @Override
             public void onReject(AuthenticationError object) {
               V8Value jsError = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.reject(jsError);
-              if (jsError != null) ((V8Value)jsError).release();
+              if (jsError != null) jsError.release();
             }
           });
           if (controlFlowDataParam != null) ((V8Object)controlFlowDataParam).release();
@@ -459,7 +459,7 @@ public class JavaToJsProxyFactoryTransmitSDKXm extends JavaToJsProxyFactory<Tran
             public void onReject(AuthenticationError object) {
               V8Value jsError = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.reject(jsError);
-              if (jsError != null) ((V8Value)jsError).release();
+              if (jsError != null) jsError.release();
             }
           });
           return retPromise.getV8Object();
@@ -479,13 +479,13 @@ public class JavaToJsProxyFactoryTransmitSDKXm extends JavaToJsProxyFactory<Tran
             public void onComplete(AuthenticationResult object) {
               V8Value jsResult = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.accept(jsResult);
-              if (jsResult != null) ((V8Value)jsResult).release();
+              if (jsResult != null) jsResult.release();
             }
             @Override
             public void onReject(AuthenticationError object) {
               V8Value jsError = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.reject(jsError);
-              if (jsError != null) ((V8Value)jsError).release();
+              if (jsError != null) jsError.release();
             }
           });
           if (controlFlowDataParam != null) ((V8Object)controlFlowDataParam).release();
@@ -508,13 +508,13 @@ public class JavaToJsProxyFactoryTransmitSDKXm extends JavaToJsProxyFactory<Tran
             public void onComplete(AuthenticationResult object) {
               V8Value jsResult = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.accept(jsResult);
-              if (jsResult != null) ((V8Value)jsResult).release();
+              if (jsResult != null) jsResult.release();
             }
             @Override
             public void onReject(AuthenticationError object) {
               V8Value jsError = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.reject(jsError);
-              if (jsError != null) ((V8Value)jsError).release();
+              if (jsError != null) jsError.release();
             }
           });
           if (controlFlowDataParam != null) ((V8Object)controlFlowDataParam).release();
@@ -544,13 +544,13 @@ public class JavaToJsProxyFactoryTransmitSDKXm extends JavaToJsProxyFactory<Tran
             public void onComplete(AuthenticationResult object) {
               V8Value jsResult = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.accept(jsResult);
-              if (jsResult != null) ((V8Value)jsResult).release();
+              if (jsResult != null) jsResult.release();
             }
             @Override
             public void onReject(AuthenticationError object) {
               V8Value jsError = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.reject(jsError);
-              if (jsError != null) ((V8Value)jsError).release();
+              if (jsError != null) jsError.release();
             }
           });
           if (suspensionContextParam != null) ((V8Object)suspensionContextParam).release();
@@ -575,7 +575,7 @@ public class JavaToJsProxyFactoryTransmitSDKXm extends JavaToJsProxyFactory<Tran
             public void onReject(AuthenticationError object) {
               V8Value jsError = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.reject(jsError);
-              if (jsError != null) ((V8Value)jsError).release();
+              if (jsError != null) jsError.release();
             }
           });
           if (invocationOptionsParam != null) ((V8Object)invocationOptionsParam).release();
@@ -600,7 +600,7 @@ public class JavaToJsProxyFactoryTransmitSDKXm extends JavaToJsProxyFactory<Tran
             public void onReject(AuthenticationError object) {
               V8Value jsError = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.reject(jsError);
-              if (jsError != null) ((V8Value)jsError).release();
+              if (jsError != null) jsError.release();
             }
           });
           if (invocationOptionsParam != null) ((V8Object)invocationOptionsParam).release();
@@ -623,7 +623,7 @@ public class JavaToJsProxyFactoryTransmitSDKXm extends JavaToJsProxyFactory<Tran
             public void onReject(AuthenticationError object) {
               V8Value jsError = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.reject(jsError);
-              if (jsError != null) ((V8Value)jsError).release();
+              if (jsError != null) jsError.release();
             }
           });
           if (invocationOptionsParam != null) ((V8Object)invocationOptionsParam).release();
@@ -646,7 +646,7 @@ public class JavaToJsProxyFactoryTransmitSDKXm extends JavaToJsProxyFactory<Tran
             public void onReject(AuthenticationError object) {
               V8Value jsError = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.reject(jsError);
-              if (jsError != null) ((V8Value)jsError).release();
+              if (jsError != null) jsError.release();
             }
           });
           if (invocationOptionsParam != null) ((V8Object)invocationOptionsParam).release();
@@ -671,7 +671,7 @@ public class JavaToJsProxyFactoryTransmitSDKXm extends JavaToJsProxyFactory<Tran
             public void onReject(AuthenticationError object) {
               V8Value jsError = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.reject(jsError);
-              if (jsError != null) ((V8Value)jsError).release();
+              if (jsError != null) jsError.release();
             }
           });
           if (pushedRequestPayloadParam != null) ((V8Object)pushedRequestPayloadParam).release();
@@ -699,7 +699,7 @@ public class JavaToJsProxyFactoryTransmitSDKXm extends JavaToJsProxyFactory<Tran
             public void onReject(AuthenticationError object) {
               V8Value jsError = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.reject(jsError);
-              if (jsError != null) ((V8Value)jsError).release();
+              if (jsError != null) jsError.release();
             }
           });
           if (pushedRequestPayloadParam != null) ((V8Object)pushedRequestPayloadParam).release();
@@ -722,13 +722,13 @@ public class JavaToJsProxyFactoryTransmitSDKXm extends JavaToJsProxyFactory<Tran
             public void onComplete(AuthenticationResult object) {
               V8Value jsResult = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.accept(jsResult);
-              if (jsResult != null) ((V8Value)jsResult).release();
+              if (jsResult != null) jsResult.release();
             }
             @Override
             public void onReject(AuthenticationError object) {
               V8Value jsError = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.reject(jsError);
-              if (jsError != null) ((V8Value)jsError).release();
+              if (jsError != null) jsError.release();
             }
           });
           if (controlFlowDataParam != null) ((V8Object)controlFlowDataParam).release();
@@ -751,13 +751,13 @@ public class JavaToJsProxyFactoryTransmitSDKXm extends JavaToJsProxyFactory<Tran
             public void onComplete(AuthenticationResult object) {
               V8Value jsResult = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.accept(jsResult);
-              if (jsResult != null) ((V8Value)jsResult).release();
+              if (jsResult != null) jsResult.release();
             }
             @Override
             public void onReject(AuthenticationError object) {
               V8Value jsError = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.reject(jsError);
-              if (jsError != null) ((V8Value)jsError).release();
+              if (jsError != null) jsError.release();
             }
           });
           if (controlFlowDataParam != null) ((V8Object)controlFlowDataParam).release();
@@ -778,13 +778,13 @@ public class JavaToJsProxyFactoryTransmitSDKXm extends JavaToJsProxyFactory<Tran
             public void onComplete(AuthenticationResult object) {
               V8Value jsResult = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.accept(jsResult);
-              if (jsResult != null) ((V8Value)jsResult).release();
+              if (jsResult != null) jsResult.release();
             }
             @Override
             public void onReject(AuthenticationError object) {
               V8Value jsError = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.reject(jsError);
-              if (jsError != null) ((V8Value)jsError).release();
+              if (jsError != null) jsError.release();
             }
           });
           if (invokeResponseParam != null) ((V8Object)invokeResponseParam).release();
@@ -824,7 +824,7 @@ public class JavaToJsProxyFactoryTransmitSDKXm extends JavaToJsProxyFactory<Tran
             public void onReject(AuthenticationError object) {
               V8Value jsError = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.reject(jsError);
-              if (jsError != null) ((V8Value)jsError).release();
+              if (jsError != null) jsError.release();
             }
           });
           if (invocationOptionsParam != null) ((V8Object)invocationOptionsParam).release();
@@ -855,7 +855,7 @@ public class JavaToJsProxyFactoryTransmitSDKXm extends JavaToJsProxyFactory<Tran
             public void onReject(AuthenticationError object) {
               V8Value jsError = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.reject(jsError);
-              if (jsError != null) ((V8Value)jsError).release();
+              if (jsError != null) jsError.release();
             }
           });
           return retPromise.getV8Object();
@@ -875,7 +875,7 @@ public class JavaToJsProxyFactoryTransmitSDKXm extends JavaToJsProxyFactory<Tran
             public void onReject(AuthenticationError object) {
               V8Value jsError = MarshallingUtils.marshalInterfaceToJsValue(object, runtime);
               retPromise.reject(jsError);
-              if (jsError != null) ((V8Value)jsError).release();
+              if (jsError != null) jsError.release();
             }
           });
           return retPromise.getV8Object();

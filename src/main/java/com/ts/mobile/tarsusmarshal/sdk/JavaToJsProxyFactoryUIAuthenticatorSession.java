@@ -44,7 +44,7 @@ public class JavaToJsProxyFactoryUIAuthenticatorSession<ResponseType extends Inp
 
 
         inst.startSession((AuthenticatorDescription) MarshallingUtils.marshalJsValueToInterface((V8Object) parameterV8Value0, AuthenticatorDescription.class),
-                                                                                     (AuthenticatorSessionMode) (MarshallingUtils.isJsNull(parameterV8Value1) ? null : AuthenticatorSessionMode.valueOf((Integer) parameterV8Value1)),
+                                                                                     (MarshallingUtils.isJsNull(parameterV8Value1) ? null : AuthenticatorSessionMode.valueOf((Integer) parameterV8Value1)),
                                                                                      (PolicyAction) MarshallingUtils.marshalJsValueToInterface((V8Object) parameterV8Value2, PolicyAction.class),
                                                                                      MarshallingUtils.canonicalMapJsValueToObject((V8Object) parameterV8Value3));
 

@@ -38,7 +38,7 @@ public class JsToJavaProxyAuthenticatorDescription implements AuthenticatorDescr
         Object jsRes;
         jsRes = com.ts.mobile.tarsusmarshal.MarshallingUtils.executeRaisingJSFunction(underlyingObject, "getType", vParams);
         vParams.release();
-        AuthenticatorType res = (AuthenticatorType) (com.ts.mobile.tarsusmarshal.MarshallingUtils.isJsNull(jsRes) ? null : AuthenticatorType.valueOf((java.lang.Integer)jsRes));
+        AuthenticatorType res = (com.ts.mobile.tarsusmarshal.MarshallingUtils.isJsNull(jsRes) ? null : AuthenticatorType.valueOf((java.lang.Integer)jsRes));
         return res;
     }
     @Override
@@ -78,7 +78,7 @@ public class JsToJavaProxyAuthenticatorDescription implements AuthenticatorDescr
         Object jsRes;
         jsRes = com.ts.mobile.tarsusmarshal.MarshallingUtils.executeRaisingJSFunction(underlyingObject, "getRegistrationStatus", vParams);
         vParams.release();
-        AuthenticatorRegistrationStatus res = (AuthenticatorRegistrationStatus) (com.ts.mobile.tarsusmarshal.MarshallingUtils.isJsNull(jsRes) ? null : AuthenticatorRegistrationStatus.valueOf((java.lang.Integer)jsRes));
+        AuthenticatorRegistrationStatus res = (com.ts.mobile.tarsusmarshal.MarshallingUtils.isJsNull(jsRes) ? null : AuthenticatorRegistrationStatus.valueOf((java.lang.Integer)jsRes));
         return res;
     }
     @Override
@@ -130,7 +130,7 @@ public class JsToJavaProxyAuthenticatorDescription implements AuthenticatorDescr
         jsRes = com.ts.mobile.tarsusmarshal.MarshallingUtils.executeRaisingJSFunction(underlyingObject, "getCredentialRecoveryEscapeOption", vParams);
         vParams.release();
         ActionEscapeOption res = (ActionEscapeOption) com.ts.mobile.tarsusmarshal.MarshallingUtils.marshalJsValueToInterface((com.eclipsesource.v8.V8Object) jsRes, ActionEscapeOption.class);
-        if (null != (Object) jsRes) {
+        if (null != jsRes) {
                 ((com.eclipsesource.v8.Releasable) jsRes).release();
             }
         return res;

@@ -27,7 +27,7 @@ public class JsToJavaProxyAuthenticatorSelectionResult extends AuthenticatorSele
         Object jsRes;
         jsRes = com.ts.mobile.tarsusmarshal.MarshallingUtils.executeRaisingJSFunction(underlyingObject, "getResultType", vParams);
         vParams.release();
-        AuthenticatorSelectionResultType res = (AuthenticatorSelectionResultType) (com.ts.mobile.tarsusmarshal.MarshallingUtils.isJsNull(jsRes) ? null : AuthenticatorSelectionResultType.valueOf((java.lang.Integer)jsRes));
+        AuthenticatorSelectionResultType res = (com.ts.mobile.tarsusmarshal.MarshallingUtils.isJsNull(jsRes) ? null : AuthenticatorSelectionResultType.valueOf((java.lang.Integer)jsRes));
         return res;
     }
     @Override
@@ -47,7 +47,7 @@ public class JsToJavaProxyAuthenticatorSelectionResult extends AuthenticatorSele
         jsRes = com.ts.mobile.tarsusmarshal.MarshallingUtils.executeRaisingJSFunction(underlyingObject, "getSelectedAuthenticator", vParams);
         vParams.release();
         AuthenticatorDescription res = (AuthenticatorDescription) com.ts.mobile.tarsusmarshal.MarshallingUtils.marshalJsValueToInterface((com.eclipsesource.v8.V8Object) jsRes, AuthenticatorDescription.class);
-        if (null != (Object) jsRes) {
+        if (null != jsRes) {
                 ((com.eclipsesource.v8.Releasable) jsRes).release();
             }
         return res;
@@ -120,7 +120,7 @@ public class JsToJavaProxyAuthenticatorSelectionResult extends AuthenticatorSele
         jsRes = com.ts.mobile.tarsusmarshal.MarshallingUtils.executeRaisingJSFunction(underlyingObject, "getActionEscapeRequest", vParams);
         vParams.release();
         ActionEscapeRequest res = (ActionEscapeRequest) com.ts.mobile.tarsusmarshal.MarshallingUtils.marshalJsValueToInterface((com.eclipsesource.v8.V8Object) jsRes, ActionEscapeRequest.class);
-        if (null != (Object) jsRes) {
+        if (null != jsRes) {
                 ((com.eclipsesource.v8.Releasable) jsRes).release();
             }
         return res;

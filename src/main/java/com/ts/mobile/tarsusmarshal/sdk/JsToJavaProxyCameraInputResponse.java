@@ -24,7 +24,7 @@ public class JsToJavaProxyCameraInputResponse extends CameraInputResponse  imple
         jsRes = com.ts.mobile.tarsusmarshal.MarshallingUtils.executeRaisingJSFunction(underlyingObject, "getAcquisitionResponse", vParams);
         vParams.release();
         org.json.JSONObject res = com.ts.mobile.tarsusmarshal.MarshallingUtils.dictionaryToJson((com.eclipsesource.v8.V8Object) jsRes);
-        if (null != (Object) jsRes) {
+        if (null != jsRes) {
                 ((com.eclipsesource.v8.Releasable) jsRes).release();
             }
         return res;

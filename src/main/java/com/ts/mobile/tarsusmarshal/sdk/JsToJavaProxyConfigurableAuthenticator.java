@@ -26,7 +26,7 @@ public class JsToJavaProxyConfigurableAuthenticator implements ConfigurableAuthe
         jsRes = com.ts.mobile.tarsusmarshal.MarshallingUtils.executeRaisingJSFunction(underlyingObject, "getDescription", vParams);
         vParams.release();
         AuthenticatorDescription res = (AuthenticatorDescription) com.ts.mobile.tarsusmarshal.MarshallingUtils.marshalJsValueToInterface((com.eclipsesource.v8.V8Object) jsRes, AuthenticatorDescription.class);
-        if (null != (Object) jsRes) {
+        if (null != jsRes) {
                 ((com.eclipsesource.v8.Releasable) jsRes).release();
             }
         return res;
@@ -50,7 +50,7 @@ public class JsToJavaProxyConfigurableAuthenticator implements ConfigurableAuthe
                 int arrayLength = jsResArray.length();
                 for (int i = 0; i < arrayLength; i++) {
                     Object arrayElem = jsResArray.get(i);
-                    res.add((AuthenticatorConfigurationAction) (com.ts.mobile.tarsusmarshal.MarshallingUtils.isJsNull(arrayElem) ? null : AuthenticatorConfigurationAction.valueOf((java.lang.Integer)arrayElem)));
+                    res.add((com.ts.mobile.tarsusmarshal.MarshallingUtils.isJsNull(arrayElem) ? null : AuthenticatorConfigurationAction.valueOf((java.lang.Integer)arrayElem)));
                 }
             }
         return res;

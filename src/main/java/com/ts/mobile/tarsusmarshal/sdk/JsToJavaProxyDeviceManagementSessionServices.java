@@ -31,7 +31,7 @@ public class JsToJavaProxyDeviceManagementSessionServices implements com.ts.mobi
 
     public PromiseFuture<java.lang.Boolean, com.ts.mobile.sdk.AuthenticationError> removeDevice(@NonNull com.ts.mobile.sdk.ManagedDevice device, @Nullable Map<String,Object> map) {
         V8Value device_converted = (V8Value)MarshallingUtils.marshalInterfaceToJsValue(device, runtime);
-        V8Value map_converted = (V8Value)MarshallingUtils.canonicalMapObjectToJsonValue(map, runtime);
+        V8Value map_converted = MarshallingUtils.canonicalMapObjectToJsonValue(map, runtime);
         V8Array args = new V8Array(runtime)
     .push(device_converted)
     .push(map_converted);
@@ -60,7 +60,7 @@ public class JsToJavaProxyDeviceManagementSessionServices implements com.ts.mobi
 
     public PromiseFuture<java.lang.Boolean, com.ts.mobile.sdk.AuthenticationError> renameDevice(@NonNull com.ts.mobile.sdk.ManagedDevice device, @NonNull String newName, @Nullable Map<String,Object> map) {
         V8Value device_converted = (V8Value)MarshallingUtils.marshalInterfaceToJsValue(device, runtime);
-        V8Value map_converted = (V8Value)MarshallingUtils.canonicalMapObjectToJsonValue(map, runtime);
+        V8Value map_converted = MarshallingUtils.canonicalMapObjectToJsonValue(map, runtime);
         V8Array args = new V8Array(runtime)
     .push(device_converted)
     .push(newName)
@@ -112,7 +112,7 @@ public class JsToJavaProxyDeviceManagementSessionServices implements com.ts.mobi
     }
 
     public PromiseFuture<java.lang.Boolean, com.ts.mobile.sdk.AuthenticationError> removeCurrentDeviceAndFinishSession(@Nullable Map<String,Object> map) {
-        V8Value map_converted = (V8Value)MarshallingUtils.canonicalMapObjectToJsonValue(map, runtime);
+        V8Value map_converted = MarshallingUtils.canonicalMapObjectToJsonValue(map, runtime);
         V8Array args = new V8Array(runtime)
     .push(map_converted);
         Object ret = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "removeCurrentDeviceAndFinishSession", args);

@@ -49,7 +49,7 @@ public class JsToJavaProxyInputOrControlResponse<ResponseType extends InputRespo
         if (rval != null) {
             ((Releasable)rval).release();
         }
-        return (ResponseType) __rval;
+        return __rval;
     }
 
     @Override

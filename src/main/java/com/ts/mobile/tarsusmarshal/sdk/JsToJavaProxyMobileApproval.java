@@ -120,7 +120,7 @@ if (out_result != null) {out_result.setTimeInMillis(((Number)result).longValue()
         final V8Array parameters = new V8Array(this.runtime);
         final Object result = MarshallingUtils.executeRaisingJSFunction(this.underlyingObject, "getStatus", parameters );
         parameters.release();
-        return (MobileApprovalStatus) (MarshallingUtils.isJsNull(result) ? null : MobileApprovalStatus.valueOf((int) result));
+        return (MarshallingUtils.isJsNull(result) ? null : MobileApprovalStatus.valueOf((int) result));
     }
     @Override
     public String getOriginAppId() {

@@ -12,7 +12,7 @@ public class JsToJavaProxyMultiInputStepDescription implements com.ts.mobile.sdk
     private V8 runtime;
 
     public JsToJavaProxyMultiInputStepDescription(V8Object underlyingObject)  {
-        this.underlyingObject = (V8Object) underlyingObject.twin();
+        this.underlyingObject = underlyingObject.twin();
         this.runtime = this.underlyingObject.getRuntime();
     }
 

@@ -14,7 +14,7 @@ public class JsToJavaProxyNativeFaceInput extends com.ts.mobile.sdk.NativeFaceIn
     private V8 runtime;
 
     public JsToJavaProxyNativeFaceInput(V8Object underlyingObject)  {
-        this.underlyingObject = (V8Object) underlyingObject.twin();
+        this.underlyingObject = underlyingObject.twin();
         this.runtime = this.underlyingObject.getRuntime();
     }
 

@@ -10,7 +10,7 @@ public class JsToJavaProxyOtpFormat implements com.ts.mobile.sdk.OtpFormat, JsMa
     private V8 runtime;
 
     public JsToJavaProxyOtpFormat(V8Object underlyingObject)  {
-        this.underlyingObject = (V8Object) underlyingObject.twin();
+        this.underlyingObject = underlyingObject.twin();
         this.runtime = this.underlyingObject.getRuntime();
     }
 

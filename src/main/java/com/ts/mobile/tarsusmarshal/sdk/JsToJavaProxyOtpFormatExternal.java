@@ -16,7 +16,7 @@ public class JsToJavaProxyOtpFormatExternal implements OtpFormatExternal, JsMars
     private V8 runtime;
 
     public JsToJavaProxyOtpFormatExternal(V8Object underlyingObject)  {
-        this.underlyingObject = (V8Object) underlyingObject.twin();
+        this.underlyingObject = underlyingObject.twin();
         this.runtime = this.underlyingObject.getRuntime();
     }
 

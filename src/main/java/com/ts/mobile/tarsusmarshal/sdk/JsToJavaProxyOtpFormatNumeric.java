@@ -13,7 +13,7 @@ public class JsToJavaProxyOtpFormatNumeric implements OtpFormatNumeric, JsMarsha
     private V8 runtime;
 
     public JsToJavaProxyOtpFormatNumeric(V8Object underlyingObject)  {
-        this.underlyingObject = (V8Object) underlyingObject.twin();
+        this.underlyingObject = underlyingObject.twin();
         this.runtime = this.underlyingObject.getRuntime();
     }
 

@@ -10,7 +10,7 @@ public class JsToJavaProxyOtpFormatQr implements com.ts.mobile.sdk.OtpFormatQr, 
     private V8 runtime;
 
     public JsToJavaProxyOtpFormatQr(V8Object underlyingObject)  {
-        this.underlyingObject = (V8Object) underlyingObject.twin();
+        this.underlyingObject = underlyingObject.twin();
         this.runtime = this.underlyingObject.getRuntime();
     }
 

@@ -10,7 +10,7 @@ public class JsToJavaProxyOtpInput extends com.ts.mobile.sdk.OtpInput implements
     private V8 runtime;
 
     public JsToJavaProxyOtpInput(V8Object underlyingObject)  {
-        this.underlyingObject = (V8Object) underlyingObject.twin();
+        this.underlyingObject = underlyingObject.twin();
         this.runtime = this.underlyingObject.getRuntime();
     }
 

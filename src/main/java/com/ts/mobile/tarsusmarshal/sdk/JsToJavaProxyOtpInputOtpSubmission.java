@@ -13,7 +13,7 @@ public class JsToJavaProxyOtpInputOtpSubmission extends com.ts.mobile.sdk.OtpInp
     private V8 runtime;
 
     public JsToJavaProxyOtpInputOtpSubmission(V8Object underlyingObject)  {
-        this.underlyingObject = (V8Object) underlyingObject.twin();
+        this.underlyingObject = underlyingObject.twin();
         this.runtime = this.underlyingObject.getRuntime();
     }
 

@@ -10,7 +10,7 @@ public class JsToJavaProxyOtpInputRequestResend extends com.ts.mobile.sdk.OtpInp
     private V8 runtime;
 
     public JsToJavaProxyOtpInputRequestResend(V8Object underlyingObject)  {
-        this.underlyingObject = (V8Object) underlyingObject.twin();
+        this.underlyingObject = underlyingObject.twin();
         this.runtime = this.underlyingObject.getRuntime();
     }
 

@@ -12,7 +12,7 @@ public class JsToJavaProxyOtpPushRequestPayload extends com.ts.mobile.sdk.OtpPus
     private V8 runtime;
 
     public JsToJavaProxyOtpPushRequestPayload(V8Object underlyingObject)  {
-        this.underlyingObject = (V8Object) underlyingObject.twin();
+        this.underlyingObject = underlyingObject.twin();
         this.runtime = this.underlyingObject.getRuntime();
     }
 

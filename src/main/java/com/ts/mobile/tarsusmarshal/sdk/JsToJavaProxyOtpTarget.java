@@ -17,7 +17,7 @@ public class JsToJavaProxyOtpTarget implements com.ts.mobile.sdk.OtpTarget, JsMa
     private V8 runtime;
 
     public JsToJavaProxyOtpTarget(V8Object underlyingObject)  {
-        this.underlyingObject = (V8Object) underlyingObject.twin();
+        this.underlyingObject = underlyingObject.twin();
         this.runtime = this.underlyingObject.getRuntime();
     }
 

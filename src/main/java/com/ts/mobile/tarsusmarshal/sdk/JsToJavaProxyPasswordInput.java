@@ -13,7 +13,7 @@ public class JsToJavaProxyPasswordInput extends com.ts.mobile.sdk.PasswordInput 
     private V8 runtime;
 
     public JsToJavaProxyPasswordInput(V8Object underlyingObject)  {
-        this.underlyingObject = (V8Object) underlyingObject.twin();
+        this.underlyingObject = underlyingObject.twin();
         this.runtime = this.underlyingObject.getRuntime();
     }
 

@@ -13,7 +13,7 @@ public class JsToJavaProxyPatternInput extends com.ts.mobile.sdk.PatternInput im
     private V8 runtime;
 
     public JsToJavaProxyPatternInput(V8Object underlyingObject)  {
-        this.underlyingObject = (V8Object) underlyingObject.twin();
+        this.underlyingObject = underlyingObject.twin();
         this.runtime = this.underlyingObject.getRuntime();
     }
 

@@ -13,7 +13,7 @@ public class JsToJavaProxyPinInput extends com.ts.mobile.sdk.PinInput implements
     private V8 runtime;
 
     public JsToJavaProxyPinInput(V8Object underlyingObject)  {
-        this.underlyingObject = (V8Object) underlyingObject.twin();
+        this.underlyingObject = underlyingObject.twin();
         this.runtime = this.underlyingObject.getRuntime();
     }
 

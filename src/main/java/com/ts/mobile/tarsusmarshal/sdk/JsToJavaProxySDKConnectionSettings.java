@@ -28,7 +28,7 @@ public class JsToJavaProxySDKConnectionSettings extends SDKConnectionSettings im
 	public void setSendFlowIdAsHttpHeader(@NonNull Boolean enabled) {
 		V8Array args = new V8Array(this.runtime);
 		
-		args = args.push((Boolean) enabled);
+		args = args.push(enabled);
 		
 		Object ret = MarshallingUtils.executeRaisingJSFunction(this.underlyingObject, "setSendFlowIdAsHttpHeader", args);
 		
@@ -64,7 +64,7 @@ public class JsToJavaProxySDKConnectionSettings extends SDKConnectionSettings im
 	public void setServerAddress(String url) {
 		V8Array args = new V8Array(this.runtime);
 		
-		args = args.push((String) url);
+		args = args.push(url);
 		
 		Object ret = MarshallingUtils.executeRaisingJSFunction(this.underlyingObject, "setServerAddress", args);
 		
@@ -89,7 +89,7 @@ public class JsToJavaProxySDKConnectionSettings extends SDKConnectionSettings im
 	public void setRealm(String realm) {
 		V8Array args = new V8Array(this.runtime);
 		
-		args = args.push((String) realm);
+		args = args.push(realm);
 		
 		Object ret = MarshallingUtils.executeRaisingJSFunction(this.underlyingObject, "setRealm", args);
 		
@@ -114,7 +114,7 @@ public class JsToJavaProxySDKConnectionSettings extends SDKConnectionSettings im
 	public void setAppId(String appId) {
 		V8Array args = new V8Array(this.runtime);
 		
-		args = args.push((String) appId);
+		args = args.push(appId);
 		
 		Object ret = MarshallingUtils.executeRaisingJSFunction(this.underlyingObject, "setAppId", args);
 		
@@ -139,7 +139,7 @@ public class JsToJavaProxySDKConnectionSettings extends SDKConnectionSettings im
 	public void setTokenName(String tokenName) {
 		V8Array args = new V8Array(this.runtime);
 		
-		args = args.push((String) tokenName);
+		args = args.push(tokenName);
 		
 		Object ret = MarshallingUtils.executeRaisingJSFunction(this.underlyingObject, "setTokenName", args);
 		
@@ -164,7 +164,7 @@ public class JsToJavaProxySDKConnectionSettings extends SDKConnectionSettings im
 	public void setToken(String token) {
 		V8Array args = new V8Array(this.runtime);
 		
-		args = args.push((String) token);
+		args = args.push(token);
 		
 		Object ret = MarshallingUtils.executeRaisingJSFunction(this.underlyingObject, "setToken", args);
 		

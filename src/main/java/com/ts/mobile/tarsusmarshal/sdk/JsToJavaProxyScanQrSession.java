@@ -76,7 +76,7 @@ public class JsToJavaProxyScanQrSession implements ScanQrSession, JsMarshallingP
 	public PromiseFuture<InputOrControlResponse<ScanQrCodeInput>,Void> getScanQrResponse(@NonNull String scanResultRequestedInCallbackId, @NonNull QrCodeFormat qrCodeFormat) {
 		V8Array args = new V8Array(this.runtime);
 		
-		args = args.push((String) scanResultRequestedInCallbackId);
+		args = args.push(scanResultRequestedInCallbackId);
 		
 		int qrCodeFormat_v8 = qrCodeFormat.ordinal();
 		args = args.push(qrCodeFormat_v8);

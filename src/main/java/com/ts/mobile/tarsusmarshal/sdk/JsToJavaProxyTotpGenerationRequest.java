@@ -45,7 +45,7 @@ public class JsToJavaProxyTotpGenerationRequest implements TotpGenerationRequest
         com.eclipsesource.v8.V8Array args = new com.eclipsesource.v8.V8Array(this.runtime);
         Object jsResult = MarshallingUtils.executeRaisingJSFunction(this.underlyingObject,"getUserHandleType", args);
         args.release();
-        return (UserHandleType) ((MarshallingUtils.isJsNull(jsResult)) ? null : UserHandleType.valueOf((Integer)jsResult));
+        return ((MarshallingUtils.isJsNull(jsResult)) ? null : UserHandleType.valueOf((Integer)jsResult));
     }
 
     @Override

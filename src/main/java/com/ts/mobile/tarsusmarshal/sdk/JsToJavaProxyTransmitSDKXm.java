@@ -112,7 +112,7 @@ value0.push(ordinal);
 
     }
     public void setInvalidUserRecordRecoveryMode( @NonNull InvalidUserRecordRecoveryMode param0) {
-        int value0=(int)param0.ordinal();
+        int value0=param0.ordinal();
         V8Array parameters = new V8Array(this.runtime).push(value0);
          Object result=MarshallingUtils.executeRaisingJSFunction(this.underlyingObject, "setInvalidUserRecordRecoveryMode", parameters);
          parameters.release();
@@ -131,7 +131,7 @@ value0.push(ordinal);
 
     }
     public void setLogLevel( @NonNull LogLevel param0) {
-        int value0=(int)param0.ordinal();
+        int value0=param0.ordinal();
         V8Array parameters = new V8Array(this.runtime).push(value0);
          Object result=MarshallingUtils.executeRaisingJSFunction(this.underlyingObject, "setLogLevel", parameters);
          parameters.release();
@@ -1024,7 +1024,7 @@ if (thisElement!=null){
 
     }
     public void setUiAssetsDownloadMode( @NonNull UIAssetsDownloadMode param0) {
-        int value0=(int)param0.ordinal();
+        int value0=param0.ordinal();
         V8Array parameters = new V8Array(this.runtime).push(value0);
          Object result=MarshallingUtils.executeRaisingJSFunction(this.underlyingObject, "setUiAssetsDownloadMode", parameters);
          parameters.release();

@@ -134,7 +134,7 @@ public class JsToJavaProxyUIAuthenticatorSessionMobileApprove implements UIAuthe
         MarshallingUtils.hookPromiseListener((V8Object) result, new JsPromiseListener() {
             @Override
             public void accept(Object promiseResult) {
-                AuthenticationErrorRecovery ret = (AuthenticationErrorRecovery) ((MarshallingUtils.isJsNull(promiseResult)) ? null : AuthenticationErrorRecovery.valueOf((int) (Integer) promiseResult));
+                AuthenticationErrorRecovery ret = ((MarshallingUtils.isJsNull(promiseResult)) ? null : AuthenticationErrorRecovery.valueOf((int) (Integer) promiseResult));
                 retPromise.complete(ret);
             }
 

@@ -280,7 +280,7 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
              });
 
-      return (PromiseFuture)retPromise;
+      return retPromise;
    }
 
    @Override
@@ -355,7 +355,7 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
              });
 
-      return (PromiseFuture)retPromise;
+      return retPromise;
    }
 
    @Override
@@ -412,7 +412,7 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
              });
 
-      return (PromiseFuture)retPromise;
+      return retPromise;
    }
 
    @Override
@@ -455,7 +455,7 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
              });
 
-      return (PromiseFuture)retPromise;
+      return retPromise;
    }
 
    @Override
@@ -696,7 +696,7 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
              });
 
-      return (PromiseFuture)retPromise;
+      return retPromise;
    }
 
    @Override
@@ -737,7 +737,7 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
              });
 
-      return (PromiseFuture)retPromise;
+      return retPromise;
    }
 
    @Override
@@ -924,7 +924,7 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
              });
 
-      return (PromiseFuture)retPromise;
+      return retPromise;
    }
 
    @Override
@@ -971,7 +971,7 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
              });
 
-      return (PromiseFuture)retPromise;
+      return retPromise;
    }
 
    @Override
@@ -1012,7 +1012,7 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
              });
 
-      return (PromiseFuture)retPromise;
+      return retPromise;
    }
 
    @Override
@@ -1091,7 +1091,7 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
              });
 
-      return (PromiseFuture)retPromise;
+      return retPromise;
    }
 
 }

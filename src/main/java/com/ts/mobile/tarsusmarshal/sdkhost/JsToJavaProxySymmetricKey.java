@@ -81,7 +81,7 @@ public class JsToJavaProxySymmetricKey implements com.ts.mobile.sdkhost.Symmetri
     final com.eclipsesource.v8.V8Array _invokeParams = new com.eclipsesource.v8.V8Array(this.runtime);
     final Object _result = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "getKeyClass", _invokeParams);
     _invokeParams.release();
-    return (com.ts.mobile.sdkhost.KeyClass) ((MarshallingUtils.isJsNull(_result)) ? null : KeyClass.valueOf((Integer)_result));
+    return ((MarshallingUtils.isJsNull(_result)) ? null : KeyClass.valueOf((Integer)_result));
   }
 
   @Override
@@ -89,7 +89,7 @@ public class JsToJavaProxySymmetricKey implements com.ts.mobile.sdkhost.Symmetri
     final com.eclipsesource.v8.V8Array _invokeParams = new com.eclipsesource.v8.V8Array(this.runtime);
     final Object _result = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "getTag", _invokeParams);
     _invokeParams.release();
-    return (String) ((MarshallingUtils.isJsNull(_result)) ? null : ((String)_result));
+    return ((MarshallingUtils.isJsNull(_result)) ? null : ((String)_result));
   }
 
   @Override
@@ -97,7 +97,7 @@ public class JsToJavaProxySymmetricKey implements com.ts.mobile.sdkhost.Symmetri
     final com.eclipsesource.v8.V8Array _invokeParams = new com.eclipsesource.v8.V8Array(this.runtime);
     final Object _result = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "getBioProtected", _invokeParams);
     _invokeParams.release();
-    return (com.ts.mobile.sdkhost.KeyBiometricProtectionMode) ((MarshallingUtils.isJsNull(_result)) ? null : KeyBiometricProtectionMode.valueOf((Integer)_result));
+    return ((MarshallingUtils.isJsNull(_result)) ? null : KeyBiometricProtectionMode.valueOf((Integer)_result));
   }
 
 }

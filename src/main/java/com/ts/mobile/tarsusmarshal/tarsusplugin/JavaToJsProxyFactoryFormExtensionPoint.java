@@ -24,7 +24,7 @@ public class JavaToJsProxyFactoryFormExtensionPoint extends JavaToJsProxyFactory
     map.put("createFormSession", new V8Function(runtime, new JavaToJsProxyCallback<FormExtensionPoint>() {
       @Override
       public Object invokeOnJavaObject(FormExtensionPoint javaObject, V8Array invokeParams) {
-        final Object _marshalledPar0 = ((Object)invokeParams.get(0));
+        final Object _marshalledPar0 = invokeParams.get(0);
         final String _javaPar0 = MarshallingUtils.isJsNull(_marshalledPar0) ? null : ((String)_marshalledPar0);
         final com.eclipsesource.v8.V8Object _marshalledPar1 = ((V8Object)invokeParams.get(1));
         final org.json.JSONObject _javaPar1 = MarshallingUtils.dictionaryToJson(_marshalledPar1);

@@ -28,7 +28,7 @@ public class JavaToJsProxyFactoryIdpAuthSession extends JavaToJsProxyFactory<Idp
     map.put("startSession", new V8Function(runtime, new JavaToJsProxyCallback<IdpAuthSession>() {
       @Override
       public Object invokeOnJavaObject(IdpAuthSession javaObject, V8Array invokeParams) {
-        final Object _marshalledPar0 = ((Object)invokeParams.get(0));
+        final Object _marshalledPar0 = invokeParams.get(0);
         final String _javaPar0 = MarshallingUtils.isJsNull(_marshalledPar0) ? null : ((String)_marshalledPar0);
         final com.eclipsesource.v8.V8Object _marshalledPar1 = ((V8Object)invokeParams.get(1));
         final org.json.JSONObject _javaPar1 = MarshallingUtils.dictionaryToJson(_marshalledPar1);

@@ -29,7 +29,7 @@ public class JavaToJsProxyFactoryIdpProviderExtensionPoint extends JavaToJsProxy
     map.put("canHandleIdp", new V8Function(runtime, new JavaToJsProxyCallback<IdpProviderExtensionPoint>() {
       @Override
       public Object invokeOnJavaObject(IdpProviderExtensionPoint javaObject, V8Array invokeParams) {
-        final Object _marshalledPar0 = ((Object)invokeParams.get(0));
+        final Object _marshalledPar0 = invokeParams.get(0);
         final String _javaPar0 = MarshallingUtils.isJsNull(_marshalledPar0) ? null : ((String)_marshalledPar0);
         return javaObject.canHandleIdp(_javaPar0);
       }
@@ -37,7 +37,7 @@ public class JavaToJsProxyFactoryIdpProviderExtensionPoint extends JavaToJsProxy
     map.put("createIdpAuthSession", new V8Function(runtime, new JavaToJsProxyCallback<IdpProviderExtensionPoint>() {
       @Override
       public Object invokeOnJavaObject(IdpProviderExtensionPoint javaObject, V8Array invokeParams) {
-        final Object _marshalledPar0 = ((Object)invokeParams.get(0));
+        final Object _marshalledPar0 = invokeParams.get(0);
         final String _javaPar0 = MarshallingUtils.isJsNull(_marshalledPar0) ? null : ((String)_marshalledPar0);
         final IdpAuthSession _jsResult = javaObject.createIdpAuthSession(_javaPar0);
         final com.eclipsesource.v8.V8Value _marshalledResult = MarshallingUtils.marshalInterfaceToJsValue(_jsResult, runtime);

@@ -86,6 +86,6 @@ public class JavaToJsProxyFactoryTarsusPluginHost extends JavaToJsProxyFactory<T
             }
         }));
 
-        return (V8Object) V8ObjectUtils.toV8Object(runtime, map);
+        return V8ObjectUtils.toV8Object(runtime, map);
     }
 }

@@ -83,6 +83,6 @@ public class JavaToJsProxyFactoryTotpCodeGenerationOutput extends JavaToJsProxyF
         }));
 
 
-        return (V8Object) V8ObjectUtils.toV8Object(runtime, map);
+        return V8ObjectUtils.toV8Object(runtime, map);
     }
 }

@@ -61,6 +61,6 @@ public class JavaToJsProxyFactoryTotpCodeGenerator extends JavaToJsProxyFactory<
         }));
 
 
-        return (V8Object) V8ObjectUtils.toV8Object(runtime, map);
+        return V8ObjectUtils.toV8Object(runtime, map);
     }
 }

@@ -139,6 +139,6 @@ public class JavaToJsProxyFactoryTotpDriver extends JavaToJsProxyFactory<TotpDri
         }));
 
 
-        return (V8Object) V8ObjectUtils.toV8Object(runtime, map);
+        return V8ObjectUtils.toV8Object(runtime, map);
     }
 }

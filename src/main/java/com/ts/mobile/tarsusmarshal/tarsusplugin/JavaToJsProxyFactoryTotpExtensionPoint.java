@@ -44,6 +44,6 @@ public class JavaToJsProxyFactoryTotpExtensionPoint extends JavaToJsProxyFactory
         }));
 
 
-        return (V8Object) V8ObjectUtils.toV8Object(runtime, map);
+        return V8ObjectUtils.toV8Object(runtime, map);
     }
 }

@@ -51,6 +51,6 @@ public class JavaToJsProxyFactoryTotpProvisionEscapeRequest extends JavaToJsProx
         }));
 
 
-        return (V8Object) V8ObjectUtils.toV8Object(runtime, map);
+        return V8ObjectUtils.toV8Object(runtime, map);
     }
 }

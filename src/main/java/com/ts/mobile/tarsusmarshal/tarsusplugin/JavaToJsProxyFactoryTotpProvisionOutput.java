@@ -87,6 +87,6 @@ public class JavaToJsProxyFactoryTotpProvisionOutput extends JavaToJsProxyFactor
         }));
 
 
-        return (V8Object) V8ObjectUtils.toV8Object(runtime, map);
+        return V8ObjectUtils.toV8Object(runtime, map);
     }
 }

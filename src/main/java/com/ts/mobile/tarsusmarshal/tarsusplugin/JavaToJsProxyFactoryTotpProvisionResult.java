@@ -23,6 +23,6 @@ public class JavaToJsProxyFactoryTotpProvisionResult extends JavaToJsProxyFactor
 
 
 
-        return (V8Object) V8ObjectUtils.toV8Object(runtime, map);
+        return V8ObjectUtils.toV8Object(runtime, map);
     }
 }

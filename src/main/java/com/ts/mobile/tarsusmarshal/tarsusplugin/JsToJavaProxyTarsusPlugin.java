@@ -77,7 +77,7 @@ public class JsToJavaProxyTarsusPlugin implements TarsusPlugin, JsMarshallingPro
             public void reject(Object objError) {
                 AuthenticationError error = (AuthenticationError) MarshallingUtils.marshalJsValueToInterface((V8Object) objError, AuthenticationError.class);
                 if (objError != null) ((Releasable) objError).release();
-                retPromise.reject((AuthenticationError) error);
+                retPromise.reject(error);
             }
 
         });

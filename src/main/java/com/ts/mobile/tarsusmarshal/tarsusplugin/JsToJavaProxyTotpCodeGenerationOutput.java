@@ -92,7 +92,7 @@ public class JsToJavaProxyTotpCodeGenerationOutput extends TotpCodeGenerationOut
         V8Array jsParams = new V8Array(runtime);
         Object returnedObj = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "getGeneratorSpecificDataToStore", jsParams);
         jsParams.release();
-        JSONObject marshalledReturn = (JSONObject) MarshallingUtils.dictionaryToJson((V8Object)returnedObj);
+        JSONObject marshalledReturn = MarshallingUtils.dictionaryToJson((V8Object)returnedObj);
         if(returnedObj != null) ((Releasable)returnedObj).release();
         return marshalledReturn;
     }

@@ -52,7 +52,7 @@ public class JsToJavaProxyTotpCodeGenerator implements TotpCodeGenerator, JsMars
             public void reject(Object objError) {
                 AuthenticationError error = (AuthenticationError) MarshallingUtils.marshalJsValueToInterface((V8Object) objError, AuthenticationError.class);
                 if (objError != null) ((Releasable) objError).release();
-                retPromise.reject((AuthenticationError) error);
+                retPromise.reject(error);
             }
         });
         return retPromise;

@@ -58,7 +58,7 @@ public class JsToJavaProxyTotpDriver implements TotpDriver, JsMarshallingProxy {
     public PromiseFuture<TotpProvisionResult,AuthenticationError> promiseProvisionOutput(@NonNull JSONObject jsonCredentials, @NonNull PolicyAction action, @Nullable Map<String, Object> customUIMetaData, @NonNull UIHandler uiHandler) {
         V8Value jsonCredentials_converted = (V8Value) MarshallingUtils.jsonToDictionary(jsonCredentials, runtime);
         V8Value action_converted = (V8Value) MarshallingUtils.marshalInterfaceToJsValue(action, runtime);
-        V8Value customUIMetaData_converted = (V8Value) MarshallingUtils.canonicalMapObjectToJsonValue(customUIMetaData, runtime);
+        V8Value customUIMetaData_converted = MarshallingUtils.canonicalMapObjectToJsonValue(customUIMetaData, runtime);
         V8Value uiHandler_converted = (V8Value) MarshallingUtils.marshalInterfaceToJsValue(uiHandler, runtime);
         V8Array jsParams = new V8Array(runtime).push(jsonCredentials_converted).push(action_converted).push(customUIMetaData_converted).push(uiHandler_converted);
         Object returnedObj = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "promiseProvisionOutput", jsParams);
@@ -80,7 +80,7 @@ public class JsToJavaProxyTotpDriver implements TotpDriver, JsMarshallingProxy {
             public void reject(Object objError) {
                 AuthenticationError error = (AuthenticationError) MarshallingUtils.marshalJsValueToInterface((V8Object) objError, AuthenticationError.class);
                 if (objError != null) ((Releasable) objError).release();
-                retPromise.reject((AuthenticationError) error);
+                retPromise.reject(error);
             }
         });
         return retPromise;
@@ -93,7 +93,7 @@ public class JsToJavaProxyTotpDriver implements TotpDriver, JsMarshallingProxy {
     @Override
     public PromiseFuture<TotpCodeGenerator,AuthenticationError> promiseCodeGenerator(@NonNull Integer algorithmBitLength, @Nullable JSONObject generatorSpecificSavedOutput, @Nullable Map<String, Object> customUIMetaData, @NonNull UIHandler uiHandler) {
         V8Value generatorSpecificSavedOutput_converted = (V8Value) MarshallingUtils.jsonToDictionary(generatorSpecificSavedOutput, runtime);
-        V8Value customUIMetaData_converted = (V8Value) MarshallingUtils.canonicalMapObjectToJsonValue(customUIMetaData, runtime);
+        V8Value customUIMetaData_converted = MarshallingUtils.canonicalMapObjectToJsonValue(customUIMetaData, runtime);
         V8Value uiHandler_converted = (V8Value) MarshallingUtils.marshalInterfaceToJsValue(uiHandler, runtime);
         V8Array jsParams = new V8Array(runtime).push(algorithmBitLength).push(generatorSpecificSavedOutput_converted).push(customUIMetaData_converted).push(uiHandler_converted);
         Object returnedObj = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "promiseCodeGenerator", jsParams);
@@ -114,7 +114,7 @@ public class JsToJavaProxyTotpDriver implements TotpDriver, JsMarshallingProxy {
             public void reject(Object objError) {
                 AuthenticationError error = (AuthenticationError) MarshallingUtils.marshalJsValueToInterface((V8Object) objError, AuthenticationError.class);
                 if (objError != null) ((Releasable) objError).release();
-                retPromise.reject((AuthenticationError) error);
+                retPromise.reject(error);
             }
         });
         return retPromise;
