@@ -79,10 +79,10 @@ public class KeyPairImpl implements KeyPair {
 
 	private JSONObject loadKeyData(KeyClass keyClass, Encryptor.PublicKeyData publicKey)
 	{
-		JSONObject jsonObject = new JSONObject();
 		if (publicKey == null) {
 			return null;
 		}
+		JSONObject jsonObject = new JSONObject();
 		try {
 			switch (keyClass) {
 			case FidoECCSigningKey:
