@@ -137,7 +137,6 @@ public class WeakValueMap<K,V> implements Map<K,V> {
             K key = reverseMap.remove(ref);
             if(key != null && hashMap.get(key) == ref) {
                 WeakReference<V> existingVal = hashMap.remove(key);
-                if(existingVal == null) return;
                 releaseRemovedEntry(key, existingVal);
             }
         }
