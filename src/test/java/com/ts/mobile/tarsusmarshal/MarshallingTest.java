@@ -10,16 +10,20 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
+import android.content.Intent;
+
 import com.eclipsesource.v8.V8;
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
 import com.ts.mobile.sdk.AuthenticationError;
 import com.ts.mobile.sdk.AuthenticationErrorCode;
 import com.ts.mobile.sdk.SDKConnectionSettings;
+import com.ts.mobile.sdk.StartActivityReason;
 import com.ts.mobile.sdk.TransmitSDKXm;
 import com.ts.mobile.sdk.TransportHeader;
 import com.ts.mobile.sdk.TransportRequest;
 import com.ts.mobile.sdk.TransportResponse;
+import com.ts.mobile.sdk.UIHandler;
 import com.ts.mobile.sdk.util.PromiseFuture;
 import com.ts.mobile.tarsus.TarsusEngine;
 
@@ -99,6 +103,15 @@ public class MarshallingTest {
         } catch (RuntimeException e) {
             assertTrue(e.getMessage(), e.getMessage().startsWith("Cached proxy class"));
         }
+
+        // an Intent handed to a script's UI handler comes back to Java as the same Intent
+        runtime.executeVoidScript("var started = {}; var uiHandler = { startActivity: function (intent) {"
+                + " started.intent = intent; } };", "test", 0);
+        UIHandler uiHandler = MarshallingUtils.marshalJsValueToInterface(runtime.getObject("uiHandler"), UIHandler.class);
+        Intent intent = new Intent("com.ts.test.START");
+        uiHandler.startActivity(intent, StartActivityReason.FidoAuthentication, null, null);
+        V8Object started = runtime.getObject("started");
+        assertSame(intent, MarshallingUtils.marshalJsValueToInterface(started.getObject("intent"), Intent.class));
     }
 
     @Test

@@ -56,6 +56,7 @@ import com.ts.mobile.sdk.UITicketWaitSession;
 import com.ts.mobile.sdk.UITotpGenerationSession;
 import com.ts.mobile.sdk.UnregistrationInput;
 import com.ts.mobile.sdk.util.PromiseFuture;
+import com.ts.mobile.tarsusmarshal.JavaToJsProxyFactoryOpaqueObjectHandle;
 import com.ts.mobile.tarsusmarshal.JsMarshallingProxy;
 import com.ts.mobile.tarsusmarshal.JsPromiseListener;
 import com.ts.mobile.tarsusmarshal.MarshallingUtils;
@@ -1036,13 +1037,16 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
    @Override
    public void startActivity(  @NonNull Intent v0,  @NonNull StartActivityReason v1,  @Nullable PolicyAction v2,  @Nullable Map<String, Object> v3) {
+      V8Value marshalledV0 = new JavaToJsProxyFactoryOpaqueObjectHandle().marshalJavaToJsRuntime(runtime, v0);
+
       V8Value marshalledV2 = MarshallingUtils.marshalInterfaceToJsValue(v2, runtime);
 
       V8Value marshalledV3 = MarshallingUtils.canonicalMapObjectToJsonValue(v3, runtime);
 
-      V8Array args = new V8Array(runtime).push(v0).push(v1.ordinal()).push(marshalledV2).push(marshalledV3);
+      V8Array args = new V8Array(runtime).push(marshalledV0).push(v1.ordinal()).push(marshalledV2).push(marshalledV3);
       Object result = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "startActivity", args);
       args.release();
+      marshalledV0.release();
 
       if (marshalledV2 != null) {
          marshalledV2.release();
