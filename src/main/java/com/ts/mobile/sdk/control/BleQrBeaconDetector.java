@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import com.ts.common.internal.core.logger.Log;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
@@ -123,6 +125,7 @@ public class BleQrBeaconDetector {
     private static UUID TRANSMIT_QR_BLE_BEACON_UUID = UUID.fromString("DAC047BB-EEF4-45E8-8D73-09F4B539B1C1");
     private static UUID TRANSMIT_QR_BLE_BEACON_QR_CHARACTERISTIC_UUID = UUID
             .fromString("DAE9F711-F9EB-49BF-9204-5CC962B2C4A7");
+    private static UUID CLIENT_CHARACTERISTIC_CONFIG_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     /**
      * Instantiates a new Ble QR beacon manager
@@ -267,6 +270,19 @@ public class BleQrBeaconDetector {
             }
 
             @Override
+            public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+                super.onDescriptorWrite(gatt, descriptor, status);
+
+                if (status != BluetoothGatt.GATT_SUCCESS) {
+                    Log.w(TAG, "Notification enabling failed on device " + gatt.getDevice() + ": " + status);
+                    gatt.disconnect();
+                    return;
+                }
+
+                deviceCharacteristicFound(gatt, descriptor.getCharacteristic());
+            }
+
+            @Override
             public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
                 super.onCharacteristicChanged(gatt, characteristic);
                 characteristicChanged(gatt, characteristic);
@@ -296,6 +312,18 @@ public class BleQrBeaconDetector {
         if (!gatt.setCharacteristicNotification(characteristic, true)) {
             Log.w(TAG, "Ble QR beacon can't read characteristic on device " + gatt.getDevice());
             gatt.disconnect();
+            return;
+        }
+
+        // The beacon sends change notifications only once its configuration descriptor enables them;
+        // the first read follows the completion of that write
+        BluetoothGattDescriptor descriptor = characteristic.getDescriptor(CLIENT_CHARACTERISTIC_CONFIG_UUID);
+        if (!Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
+            descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+            if (!gatt.writeDescriptor(descriptor)) {
+                Log.w(TAG, "Ble QR beacon can't enable notifications on device " + gatt.getDevice());
+                gatt.disconnect();
+            }
             return;
         }
 

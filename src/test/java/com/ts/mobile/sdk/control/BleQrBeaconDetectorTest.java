@@ -1,5 +1,6 @@
 package com.ts.mobile.sdk.control;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 
 import java.util.ArrayList;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class BleQrBeaconDetectorTest {
     static final UUID BEACON_SERVICE = UUID.fromString("DAC047BB-EEF4-45E8-8D73-09F4B539B1C1");
     static final UUID QR_CHARACTERISTIC = UUID.fromString("DAE9F711-F9EB-49BF-9204-5CC962B2C4A7");
+    static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     private BluetoothAdapter adapter;
     private BleQrBeaconDetector detector;
@@ -52,6 +55,7 @@ public class BleQrBeaconDetectorTest {
                 BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
                 BluetoothGattCharacteristic.PERMISSION_READ);
         characteristic.setValue(characteristicValue);
+        characteristic.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG, BluetoothGattDescriptor.PERMISSION_WRITE));
         gattService.addCharacteristic(characteristic);
         shadowOf(gatt).addDiscoverableService(gattService);
         shadowOf(gatt).allowCharacteristicNotification(characteristic);
@@ -93,6 +97,8 @@ public class BleQrBeaconDetectorTest {
     public void reportsTheBeaconQrWhileTheBeaconShowsIt() {
         BluetoothGatt gatt = scanDevice(adapter, "00:11:22:33:44:01", BEACON_SERVICE, beacon("Door 1", "b1", "QR-1"));
         assertEquals("Door 1/login/b1/QR-1", changes.get(changes.size() - 1));
+        // the beacon was asked to notify QR changes
+        assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, shadowOf(gatt).getLatestWrittenBytes());
 
         // seen again by the scan: no second connection
         shadowOf(adapter).getSingleLeScanCallback().onLeScan(gatt.getDevice(), -55, new byte[0]);
