@@ -49,7 +49,9 @@ public class JsToJavaProxyManager {
             return realObj;
         } else {
             JsMarshallingProxy jsToJavaProxy;
-            jsToJavaProxy = jsToJavaProxies.get(new JsToJavaProxyMappingKey(jsObj));
+            JsToJavaProxyMappingKey lookupKey = new JsToJavaProxyMappingKey(jsObj);
+            jsToJavaProxy = jsToJavaProxies.get(lookupKey);
+            lookupKey.release();
             if (jsToJavaProxy != null) {
                 if(!expectedInterfaceType.isInstance(jsToJavaProxy))
                     throw new RuntimeException("Cached proxy class " + jsToJavaProxy.getClass().getCanonicalName() + " doesn't implement requested class " + expectedInterfaceType.getCanonicalName());

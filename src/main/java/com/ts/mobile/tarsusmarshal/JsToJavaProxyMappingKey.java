@@ -33,6 +33,8 @@ class JsToJavaProxyMappingKey {
 
     boolean isReleased() { return val.isReleased(); }
 
+    void release() { val.release(); }
+
     @Override
     public String toString() {
         String ret = "JsToJavaProxyMappingKey<";
