@@ -93,6 +93,9 @@ public class JsToJavaProxyUIAuthenticatorSession<ResponseType extends InputRespo
 
             @Override
             public void reject(Object promiseResult) {
+                if (promiseResult != null) {
+                    ((Releasable) promiseResult).release();
+                }
             }
         });
         return retPromise;
@@ -115,6 +118,9 @@ public class JsToJavaProxyUIAuthenticatorSession<ResponseType extends InputRespo
 
             @Override
             public void reject(Object promiseResult) {
+                if (promiseResult != null) {
+                    ((Releasable) promiseResult).release();
+                }
             }
         });
         return retPromise;

@@ -140,6 +140,9 @@ public class JsToJavaProxyUIAuthenticatorSessionMobileApprove implements UIAuthe
 
             @Override
             public void reject(Object promiseResult) {
+                if (promiseResult != null) {
+                    ((Releasable) promiseResult).release();
+                }
             }
         });
         return retPromise;
@@ -162,6 +165,9 @@ public class JsToJavaProxyUIAuthenticatorSessionMobileApprove implements UIAuthe
 
             @Override
             public void reject(Object promiseResult) {
+                if (promiseResult != null) {
+                    ((Releasable) promiseResult).release();
+                }
             }
         });
         return retPromise;

@@ -276,7 +276,9 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
                 @Override
                 public void reject(Object v) {
-
+                   if (v != null) {
+                      ((Releasable)v).release();
+                   }
                 }
 
              });
@@ -351,7 +353,9 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
                 @Override
                 public void reject(Object v) {
-
+                   if (v != null) {
+                      ((Releasable)v).release();
+                   }
                 }
 
              });
@@ -408,7 +412,9 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
                 @Override
                 public void reject(Object v) {
-
+                   if (v != null) {
+                      ((Releasable)v).release();
+                   }
                 }
 
              });
@@ -451,7 +457,9 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
                 @Override
                 public void reject(Object v) {
-
+                   if (v != null) {
+                      ((Releasable)v).release();
+                   }
                 }
 
              });
@@ -692,7 +700,9 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
                 @Override
                 public void reject(Object v) {
-
+                   if (v != null) {
+                      ((Releasable)v).release();
+                   }
                 }
 
              });
@@ -733,7 +743,9 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
                 @Override
                 public void reject(Object v) {
-
+                   if (v != null) {
+                      ((Releasable)v).release();
+                   }
                 }
 
              });
@@ -920,7 +932,9 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
                 @Override
                 public void reject(Object v) {
-
+                   if (v != null) {
+                      ((Releasable)v).release();
+                   }
                 }
 
              });
@@ -967,7 +981,9 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
                 @Override
                 public void reject(Object v) {
-
+                   if (v != null) {
+                      ((Releasable)v).release();
+                   }
                 }
 
              });
@@ -1008,7 +1024,9 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
                 @Override
                 public void reject(Object v) {
-
+                   if (v != null) {
+                      ((Releasable)v).release();
+                   }
                 }
 
              });
@@ -1090,7 +1108,9 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
                 @Override
                 public void reject(Object v) {
-
+                   if (v != null) {
+                      ((Releasable)v).release();
+                   }
                 }
 
              });
