@@ -93,7 +93,7 @@ public class JsToJavaProxyUIAuthenticatorSession<ResponseType extends InputRespo
 
             @Override
             public void reject(Object promiseResult) {
-                if (promiseResult != null) {
+                if (promiseResult instanceof Releasable) {
                     ((Releasable) promiseResult).release();
                 }
             }
@@ -118,7 +118,7 @@ public class JsToJavaProxyUIAuthenticatorSession<ResponseType extends InputRespo
 
             @Override
             public void reject(Object promiseResult) {
-                if (promiseResult != null) {
+                if (promiseResult instanceof Releasable) {
                     ((Releasable) promiseResult).release();
                 }
             }

@@ -140,7 +140,7 @@ public class JsToJavaProxyUIAuthenticatorSessionMobileApprove implements UIAuthe
 
             @Override
             public void reject(Object promiseResult) {
-                if (promiseResult != null) {
+                if (promiseResult instanceof Releasable) {
                     ((Releasable) promiseResult).release();
                 }
             }
@@ -165,7 +165,7 @@ public class JsToJavaProxyUIAuthenticatorSessionMobileApprove implements UIAuthe
 
             @Override
             public void reject(Object promiseResult) {
-                if (promiseResult != null) {
+                if (promiseResult instanceof Releasable) {
                     ((Releasable) promiseResult).release();
                 }
             }

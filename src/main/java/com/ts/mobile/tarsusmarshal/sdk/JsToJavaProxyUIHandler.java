@@ -276,7 +276,7 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
                 @Override
                 public void reject(Object v) {
-                   if (v != null) {
+                   if (v instanceof Releasable) {
                       ((Releasable)v).release();
                    }
                 }
@@ -353,7 +353,7 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
                 @Override
                 public void reject(Object v) {
-                   if (v != null) {
+                   if (v instanceof Releasable) {
                       ((Releasable)v).release();
                    }
                 }
@@ -412,7 +412,7 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
                 @Override
                 public void reject(Object v) {
-                   if (v != null) {
+                   if (v instanceof Releasable) {
                       ((Releasable)v).release();
                    }
                 }
@@ -457,7 +457,7 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
                 @Override
                 public void reject(Object v) {
-                   if (v != null) {
+                   if (v instanceof Releasable) {
                       ((Releasable)v).release();
                    }
                 }
@@ -700,7 +700,7 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
                 @Override
                 public void reject(Object v) {
-                   if (v != null) {
+                   if (v instanceof Releasable) {
                       ((Releasable)v).release();
                    }
                 }
@@ -743,7 +743,7 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
                 @Override
                 public void reject(Object v) {
-                   if (v != null) {
+                   if (v instanceof Releasable) {
                       ((Releasable)v).release();
                    }
                 }
@@ -932,7 +932,7 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
                 @Override
                 public void reject(Object v) {
-                   if (v != null) {
+                   if (v instanceof Releasable) {
                       ((Releasable)v).release();
                    }
                 }
@@ -981,7 +981,7 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
                 @Override
                 public void reject(Object v) {
-                   if (v != null) {
+                   if (v instanceof Releasable) {
                       ((Releasable)v).release();
                    }
                 }
@@ -1024,7 +1024,7 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
                 @Override
                 public void reject(Object v) {
-                   if (v != null) {
+                   if (v instanceof Releasable) {
                       ((Releasable)v).release();
                    }
                 }
@@ -1108,7 +1108,7 @@ public class JsToJavaProxyUIHandler implements UIHandler, JsMarshallingProxy {
 
                 @Override
                 public void reject(Object v) {
-                   if (v != null) {
+                   if (v instanceof Releasable) {
                       ((Releasable)v).release();
                    }
                 }

@@ -82,7 +82,7 @@ public class JsToJavaProxyUITicketWaitSession implements UITicketWaitSession, Js
 
             @Override
             public void reject(Object reason) {
-                if (reason != null) ((Releasable)reason).release();
+                if (reason instanceof Releasable) ((Releasable)reason).release();
             }
         });
         return retPromise;

@@ -74,7 +74,7 @@ public class JsToJavaProxyUITotpGenerationSession implements UITotpGenerationSes
 
             @Override
             public void reject(Object reason) {
-                if (reason != null) ((Releasable)reason).release();
+                if (reason instanceof Releasable) ((Releasable)reason).release();
             }
         });
         return retPromise;

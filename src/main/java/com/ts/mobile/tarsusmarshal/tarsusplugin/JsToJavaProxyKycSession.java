@@ -66,7 +66,7 @@ public class  JsToJavaProxyKycSession implements KycSession, JsMarshallingProxy
                     retPromise.complete(marshalledResult);
                 }
                 public void reject(Object callResult) {
-                    if (callResult != null) ((Releasable)callResult).release();
+                    if (callResult instanceof Releasable) ((Releasable)callResult).release();
                 }
             });
         return retPromise;
